@@ -1,0 +1,798 @@
+package com.valbezo.xoilac.menu;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valbezo.xoilac.AppUtils;
+import com.valbezo.xoilac.FirstActivity;
+import com.valbezo.xoilac.ImageDialogFragment;
+import com.valbezo.xoilac.Main;
+import com.valbezo.xoilac.R;
+import com.valbezo.xoilac.StartActivity;
+import com.valbezo.xoilac.app;
+
+@SuppressLint("ValidFragment")
+public class MenuFragment extends Fragment {
+
+    public static Typeface agencyFont;
+    Typeface iconFont;
+    public static TextView heartCount, fbUserText, optionText, t8a, shareText;
+    static View v33, v44, v55, v66, v88, v99, v100, v110, view44334, v11, v22, v111, vcs, vlienhe;
+    String list = "list1";
+    static Context context;
+    public static TextView icon2, icon3, icondadoc, icon14, t7, tidadoc, icon13, feedbackText, voteText;
+    public static TextView block7, icon6, nightTitle, title1, title2, loveIcon, checkList1, checkList2;
+    static TextView icon1, icon10, icon11, icon12, copyrightEr, karaText, shareIcon;
+    static TextView coinText, coinGiftIcon, contactText, contactIcon;
+    static String drr = "";
+    public static String s2 = "";
+    static ImageView image02;
+    static RelativeLayout Ret2;
+    static RelativeLayout reshare;
+    static View v;
+    static RelativeLayout reviewcopy;
+    static RelativeLayout contactLayout;
+    static ImageView img3;
+    static ImageView img4;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        context = getActivity();
+        super.onCreate(savedInstanceState);
+    }
+
+    public static void loadFacebookName() {
+        s2 = AppUtils.getPreference(FirstActivity.instance, "fname");
+        if (s2 != null & s2.length() > 1) {
+            fbUserText.setText(s2);
+            fbUserText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // open the Facebook app
+                    try {
+                        Intent intent = new Intent(Intent.CATEGORY_LAUNCHER);
+                        intent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
+                        FirstActivity.instance.startActivity(intent);
+                    } catch (Exception e) {
+                        AppUtils.openLink(FirstActivity.instance, "");
+                    }
+
+                }
+            });
+            coinText.setText("");
+            coinText.setTextColor(Color.TRANSPARENT);
+            StartActivity.points += 10;
+            AppUtils.savePreference(context, "diem", "" + StartActivity.points);
+        } else {
+            fbUserText.setText("");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        agencyFont = Typeface.createFromAsset(context.getAssets(), "agency.ttf");
+        iconFont = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
+
+        PackageInfo aa = null;
+        v = inflater.inflate(R.layout.menu_layout, null);
+        v33 = v.findViewById(R.id.v33);
+        v44 = v.findViewById(R.id.v44);
+        v55 = v.findViewById(R.id.v55);
+        v66 = v.findViewById(R.id.v66);
+
+        v88 = v.findViewById(R.id.v88);
+        v99 = v.findViewById(R.id.v99);
+        v100 = v.findViewById(R.id.v100);
+        v110 = v.findViewById(R.id.v110);
+
+        view44334 = v.findViewById(R.id.view44334);
+
+
+        v11 = v.findViewById(R.id.v11);
+        v22 = v.findViewById(R.id.v22);
+        v111 = v.findViewById(R.id.v111);
+        vlienhe = v.findViewById(R.id.vlienhe);
+
+        coinText = (TextView) v.findViewById(R.id.txtxu);
+        coinText.setTextColor(Color.BLACK);
+        coinGiftIcon = (TextView) v.findViewById(R.id.txtquaxu);
+        coinGiftIcon.setText(new String(new char[]{}));
+        coinGiftIcon.setTypeface(iconFont);
+        coinGiftIcon.setTextColor(Color.RED);
+        contactText = (TextView) v.findViewById(R.id.txtlienhe);
+        contactText.setTypeface(agencyFont);
+        contactIcon = (TextView) v.findViewById(R.id.iclienhe);
+        contactIcon.setText(new String(new char[]{}));
+        contactIcon.setTypeface(iconFont);
+        contactLayout = (RelativeLayout) v.findViewById(R.id.Relienhe);
+        contactLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                FirstActivity.showContact();
+            }
+        });
+        icon1 = (TextView) v.findViewById(R.id.icdieukhoang);
+        icon1.setText(new String(new char[]{}));
+        icon1.setTypeface(iconFont);
+        icon10 = (TextView) v.findViewById(R.id.icmailgopy);
+        icon10.setText(new String(new char[]{}));
+        icon10.setTypeface(iconFont);
+        icon12 = (TextView) v.findViewById(R.id.icbinhchon);
+        icon11 = (TextView) v.findViewById(R.id.ickara);
+        icon11.setText(new String(new char[]{}));
+        icon11.setTypeface(iconFont);
+        reviewcopy = (RelativeLayout) v.findViewById(R.id.rehat);
+        reviewcopy.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                ImageDialogFragment e = ImageDialogFragment.newInstance();
+                e.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+                e.show(FirstActivity.fragmentManager, "");
+
+            }
+        });
+
+        karaText = (TextView) v.findViewById(R.id.txtkara);
+        karaText.setTypeface(agencyFont);
+
+        fbUserText = (TextView) v.findViewById(R.id.txtusrfb);
+        fbUserText.setTypeface(agencyFont);
+        copyrightEr = (TextView) v.findViewById(R.id.txtcopyright);
+        copyrightEr.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                HomeDialog e = HomeDialog.newInstance("", "", "home");
+                e.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+                e.show(FirstActivity.fragmentManager, "");
+            }
+        });
+        optionText = (TextView) v.findViewById(R.id.txttuychon);
+        optionText.setText("");
+        Ret2 = (RelativeLayout) v.findViewById(R.id.Retuychon);
+        final int VERSION = AppUtils.getVersion(15, 2);
+        Ret2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+
+                try {
+
+                    if (VERSION > 5) {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.net.baomobile")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    } else {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.list.karaoke")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    }
+
+                } catch (android.content.ActivityNotFoundException anfe1) {
+                    if (VERSION > 5) {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
+                    } else {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.list.karaoke")));
+                    }
+
+                }
+
+            }
+        });
+
+        icon13 = (TextView) v.findViewById(R.id.txtimguser);
+        icon13.setText(new String(new char[]{}));
+        icon13.setTypeface(iconFont);
+
+        feedbackText = (TextView) v.findViewById(R.id.txtgopy);
+        feedbackText.setTypeface(agencyFont);
+        icon2 = (TextView) v.findViewById(R.id.ic1);
+        icon2.setText(new String(new char[]{}));
+
+        icon2.setTypeface(iconFont);
+        icon3 = (TextView) v.findViewById(R.id.ic2);
+        icon3.setText(new String(new char[]{}));
+        icon3.setTypeface(iconFont);
+        icondadoc = (TextView) v.findViewById(R.id.icdadoc);
+        icondadoc.setText(new String(new char[]{}));
+        icondadoc.setTypeface(iconFont);
+
+        icon14 = (TextView) v.findViewById(R.id.icnight);
+        icon14.setText(new String(new char[]{}));
+        icon14.setTypeface(iconFont);
+
+        heartCount = (TextView) v.findViewById(R.id.txtcoutheart);
+        heartCount.setTypeface(agencyFont);
+        tidadoc = (TextView) v.findViewById(R.id.tidadoc);
+        tidadoc.setTypeface(agencyFont);
+        t8a = (TextView) v.findViewById(R.id.titlove);
+        t8a.setTypeface(agencyFont);
+
+        loveIcon = (TextView) v.findViewById(R.id.iclove);
+        loveIcon.setText(new String(new char[]{}));
+        loveIcon.setTypeface(iconFont);
+        t7 = (TextView) v.findViewById(R.id.txtversion);
+        t7.setTypeface(agencyFont);
+        block7 = (TextView) v.findViewById(R.id.txtdieukhoan);
+        block7.setTypeface(agencyFont);
+        voteText = (TextView) v.findViewById(R.id.txtbinhchon);
+        voteText.setTypeface(agencyFont);
+        icon6 = (TextView) v.findViewById(R.id.txtnumversion);
+        icon6.setTypeface(agencyFont);
+        nightTitle = (TextView) v.findViewById(R.id.titnight);
+        nightTitle.setTypeface(agencyFont);
+
+        shareText = (TextView) v.findViewById(R.id.txtchiase);
+        shareText.setTypeface(agencyFont);
+        shareIcon = (TextView) v.findViewById(R.id.icchiase);
+        reshare = (RelativeLayout) v.findViewById(R.id.Rechiase);
+        reshare.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View vw) {
+
+
+                try {
+
+                    if (VERSION > 5) {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.net.baomobile")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    } else {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.list.karaoke")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    }
+
+                } catch (android.content.ActivityNotFoundException anfe1) {
+                    if (VERSION > 5) {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
+                    } else {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.list.karaoke")));
+                    }
+
+                }
+            }
+        });
+        vcs = v.findViewById(R.id.vcs);
+
+        try {
+            aa = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e1) {
+            e1.printStackTrace();
+        }
+        String version = aa.versionName;
+
+        icon6.setText(version);
+        title1 = (TextView) v.findViewById(R.id.tit1);
+        title1.setTypeface(agencyFont);
+
+        title2 = (TextView) v.findViewById(R.id.tit2);
+        title2.setTypeface(agencyFont);
+
+        checkList1 = (TextView) v.findViewById(R.id.cb1);
+        checkList1.setText(new String(new char[]{}));
+        checkList1.setTypeface(iconFont);
+        checkList2 = (TextView) v.findViewById(R.id.cb2);
+        checkList2.setText(new String(new char[]{}));
+        checkList2.setTypeface(iconFont);
+        if (FirstActivity.screenWidth <= 500) {
+            icon2.setTextSize(14);
+            icon3.setTextSize(14);
+        }
+        if (VERSION > 5) {
+            block7.setText("");
+            icon1.setText(new String(new char[]{}));
+            icon1.setTypeface(iconFont);
+        } else {
+            block7.setText("Karaoke - ZingStar");
+            icon1.setText(new String(new char[]{}));
+            icon1.setTypeface(iconFont);
+
+        }
+
+
+        RelativeLayout aa3 = (RelativeLayout) v.findViewById(R.id.Redieukhoang);
+        aa3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+
+                try {
+
+                    if (VERSION > 5) {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.net.baomobile")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    } else {
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                        Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
+                                .appendQueryParameter("", "com.example.list.karaoke")
+                                .appendQueryParameter("launch", "true");
+                        String referrer = "exampleCampaignId";
+                        uriBuilder.appendQueryParameter("referrer", referrer);
+                        goToMarket.setData(uriBuilder.build());
+                        startActivity(goToMarket);
+                    }
+
+                } catch (android.content.ActivityNotFoundException anfe1) {
+                    if (VERSION > 5) {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
+                    } else {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.list.karaoke")));
+                    }
+
+                }
+
+
+            }
+        });
+
+        RelativeLayout aa33 = (RelativeLayout) v.findViewById(R.id.Rebinhchongopy);
+        aa33.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                FeedbackDialog a = FeedbackDialog.newInstance();
+                a.setStyle(0,
+                        android.R.style.Theme_Translucent_NoTitleBar);
+                a.show(FirstActivity.fragmentManager, "");
+
+
+            }
+        });
+
+
+        // --------------------------------------------
+        img3 = (ImageView) v.findViewById(R.id.imgad1);
+        img4 = (ImageView) v.findViewById(R.id.imgad2);
+        img3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                try {
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.example.tinmois")));
+
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.tinmois")));
+                }
+            }
+        });
+        img4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                try {
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.example.list.karaoke")));
+
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.list.karaoke")));
+                }
+            }
+        });
+        RelativeLayout Re3 = (RelativeLayout) v.findViewById(R.id.Re3);
+        Re3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(FirstActivity.activity, Main.class);
+                    FirstActivity.activity.startActivity(intent);
+
+                } catch (Exception e) {
+                }
+            }
+        });
+        RelativeLayout Refb3 = (RelativeLayout) v.findViewById(R.id.Ref);
+        Refb3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                FirstActivity.openFacebook();
+            }
+        });
+        RelativeLayout Re7 = (RelativeLayout) v.findViewById(R.id.Reee);
+        Re7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final String appName = context.getPackageName();//your application package name i.e play store application url
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + appName)));
+
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("https://play.google.com/store/apps/details?id="
+                                    + appName)));
+                }
+
+            }
+        });
+        final RelativeLayout reg1Layout = (RelativeLayout) v.findViewById(R.id.Re1);
+        final RelativeLayout reg2Layout = (RelativeLayout) v.findViewById(R.id.Re2);
+        Re7 = (RelativeLayout) v.findViewById(R.id.Reede);
+        Re7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final String appName = context.getPackageName();//your application package name i.e play store application url
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + appName)));
+
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("https://play.google.com/store/apps/details?id="
+                                    + appName)));
+                }
+
+            }
+        });
+        // ---------------------------------
+        RelativeLayout Reviewcooo = (RelativeLayout) v.findViewById(R.id.Rebinhchon);
+        Reviewcooo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // rate on store
+                final String appName = context.getPackageName();//your application package name i.e play store application url
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + appName)));
+                    // add 10 points
+                    StartActivity.points += 10;
+                    AppUtils.savePreference(context, "diem", "" + StartActivity.points);
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("https://play.google.com/store/apps/details?id="
+                                    + appName)));
+
+                }
+            }
+        });
+
+        String d = AppUtils.getPreference(context, "list");
+        listtheme(checkList1, checkList2, d.toString());
+        reg1Layout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                listtheme(checkList1, checkList2, "1");
+                AppUtils.savePreference(context, "list", "1");
+                FirstActivity.reloadList();
+                FirstActivity.listController.showItem(FirstActivity.currentItem, 0);
+            }
+        });
+        reg2Layout.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                listtheme(checkList1, checkList2, "2");
+                AppUtils.savePreference(context, "list", "2");
+                FirstActivity.reloadList();
+                FirstActivity.listController.showItem(FirstActivity.currentItem, 0);
+            }
+        });
+        // ----------------------------------------------
+        {
+            // night mode
+
+            final SwitchCompat aaa1 = (SwitchCompat) v
+                    .findViewById(R.id.cbnight);
+
+
+            String aaa = AppUtils.getPreference(context, "color");
+            if (aaa.equalsIgnoreCase("1")) {
+                aaa1.setChecked(true);
+                ngay(true);
+
+
+            } else {
+                aaa1.setChecked(false);
+
+                ngay(false);
+
+            }
+
+            aaa1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    try {
+                        FirstActivity.themeApplied = false;
+                        if (aaa1.isChecked()) {
+                            AppUtils.savePreference(context, "color", "1");
+                            aaa1.setDrawingCacheBackgroundColor(Color.WHITE);
+                        } else {
+                            AppUtils.savePreference(context, "color", "0");
+                            aaa1.setDrawingCacheBackgroundColor(Color.BLACK);
+                        }
+                        String d = AppUtils.getPreference(context, "list");
+                        listtheme(checkList1, checkList2, d.toString());
+                        ngay(isChecked);
+                        FirstActivity.updateTheme();
+                        FirstActivity.refreshViews();
+                        FirstActivity.reloadList();
+                        FirstActivity.listController.showItem(FirstActivity.currentItem, 0);
+                    } catch (Exception e) {
+                        FirstActivity.handleError();
+                    }
+                }
+
+
+            });
+            d = AppUtils.getPreference(context, "list");
+            listtheme(checkList1, checkList2, d.toString());
+        }
+        loadFacebookName();
+        // ----------------------------------------------
+
+        return v;
+    }
+
+    public void listtheme(TextView txt1, TextView txt2, String lll) {
+        FirstActivity.themeApplied = false;
+        String aaa = AppUtils.getPreference(context, "color");
+        if (aaa.equalsIgnoreCase("1")) {
+            if (lll.equalsIgnoreCase("1")) {
+                txt1.setTextColor(Color.WHITE);
+                txt2.setTextColor(Color.TRANSPARENT);
+            }
+            if (lll.equalsIgnoreCase("2")) {
+                txt2.setTextColor(Color.WHITE);
+                txt1.setTextColor(Color.TRANSPARENT);
+
+            }
+        } else {
+            if (lll.equalsIgnoreCase("1")) {
+                txt1.setTextColor(Color.BLACK);
+                txt2.setTextColor(Color.TRANSPARENT);
+            }
+            if (lll.equalsIgnoreCase("2")) {
+                txt2.setTextColor(Color.BLACK);
+                txt1.setTextColor(Color.TRANSPARENT);
+
+            }
+        }
+        app.applyTheme();
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    // true switches the menu to the dark colors
+    public void ngay(boolean b) {
+
+        if (b) {
+
+            v.setBackgroundColor(Color.BLACK);
+            {
+                icon2.setTextColor(Color.WHITE);
+                icon3.setTextColor(Color.WHITE);
+                icon12.setTextColor(Color.BLACK);
+                icon1.setTextColor(Color.WHITE);
+                icon10.setTextColor(Color.BLACK);
+                icon14.setTextColor(Color.WHITE);
+                heartCount.setTextColor(Color.BLACK);
+                t7.setTextColor(Color.WHITE);
+                feedbackText.setTextColor(Color.WHITE);
+                block7.setTextColor(Color.WHITE);
+                voteText.setTextColor(Color.WHITE);
+                icon6.setTextColor(Color.WHITE);
+                nightTitle.setTextColor(Color.WHITE);
+                t8a.setTextColor(Color.WHITE);
+                title1.setTextColor(Color.WHITE);
+                title2.setTextColor(Color.WHITE);
+                icon13.setTextColor(Color.WHITE);
+                icondadoc.setTextColor(Color.WHITE);
+                fbUserText.setTextColor(Color.WHITE);
+                tidadoc.setTextColor(Color.WHITE);
+                loveIcon.setTextColor(Color.WHITE);
+                optionText.setTextColor(Color.WHITE);
+                Ret2.setBackgroundColor(Color.parseColor(""));
+                copyrightEr.setTextColor(Color.WHITE);
+
+
+                shareText.setTextColor(Color.WHITE);
+                shareIcon.setTextColor(Color.BLACK);
+                vcs.setBackgroundColor(Color.parseColor(""));
+                v11.setBackgroundColor(Color.parseColor(""));
+                v22.setBackgroundColor(Color.parseColor(""));
+                v33.setBackgroundColor(Color.parseColor(""));
+                v44.setBackgroundColor(Color.parseColor(""));
+                v55.setBackgroundColor(Color.parseColor(""));
+                v66.setBackgroundColor(Color.parseColor(""));
+                v88.setBackgroundColor(Color.parseColor(""));
+                v99.setBackgroundColor(Color.parseColor(""));
+                v100.setBackgroundColor(Color.parseColor(""));
+                v110.setBackgroundColor(Color.parseColor(""));
+                v111.setBackgroundColor(Color.parseColor(""));
+                view44334.setBackgroundColor(Color.parseColor(""));
+                vlienhe.setBackgroundColor(Color.parseColor(""));
+
+                contactText.setTextColor(Color.WHITE);
+                contactIcon.setTextColor(Color.WHITE);
+                karaText.setTextColor(Color.WHITE);
+                icon11.setTextColor(Color.WHITE);
+
+            }
+
+
+        } else {
+
+            v11.setBackgroundColor(Color.parseColor(""));
+            v22.setBackgroundColor(Color.parseColor(""));
+            v33.setBackgroundColor(Color.parseColor(""));
+            v44.setBackgroundColor(Color.parseColor(""));
+            v55.setBackgroundColor(Color.parseColor(""));
+            v66.setBackgroundColor(Color.parseColor(""));
+            v88.setBackgroundColor(Color.parseColor(""));
+            v99.setBackgroundColor(Color.parseColor(""));
+            v100.setBackgroundColor(Color.parseColor(""));
+            v110.setBackgroundColor(Color.parseColor(""));
+            v111.setBackgroundColor(Color.parseColor(""));
+            view44334.setBackgroundColor(Color.parseColor(""));
+            vlienhe.setBackgroundColor(Color.parseColor(""));
+            heartCount.setTextColor(Color.BLACK);
+            v.setBackgroundColor(Color.WHITE);
+            feedbackText.setTextColor(Color.BLACK);
+            icon12.setTextColor(Color.BLACK);
+            icon1.setTextColor(Color.BLACK);
+            icon10.setTextColor(Color.BLACK);
+            icon2.setTextColor(Color.BLACK);
+            icon3.setTextColor(Color.BLACK);
+
+            copyrightEr.setTextColor(Color.BLACK);
+            icondadoc.setTextColor(Color.BLACK);
+            fbUserText.setTextColor(Color.BLACK);
+            tidadoc.setTextColor(Color.BLACK);
+            icon14.setTextColor(Color.BLACK);
+            contactText.setTextColor(Color.BLACK);
+            contactIcon.setTextColor(Color.BLACK);
+            shareText.setTextColor(Color.BLACK);
+            shareIcon.setTextColor(Color.BLACK);
+            vcs.setBackgroundColor(Color.parseColor(""));
+            karaText.setTextColor(Color.BLACK);
+            icon11.setTextColor(Color.BLACK);
+            t7.setTextColor(Color.BLACK);
+            icon13.setTextColor(Color.BLACK);
+            optionText.setTextColor(Color.WHITE);
+            Ret2.setBackgroundColor(Color.parseColor(""));
+            t8a.setTextColor(Color.BLACK);
+            block7.setTextColor(Color.BLACK);
+            voteText.setTextColor(Color.BLACK);
+            icon6.setTextColor(Color.BLACK);
+            nightTitle.setTextColor(Color.BLACK);
+            loveIcon.setTextColor(Color.BLACK);
+            title1.setTextColor(Color.BLACK);
+            title2.setTextColor(Color.BLACK);
+        }
+
+
+    }
+
+    @SuppressLint("NewApi")
+    public void runHeartTask(int diemheart, View heartView) {
+// Run Heart backgroungTask
+
+        boolean dk = AppUtils.isConnected(context);
+        if (dk == true) {
+            if (Build.VERSION.SDK_INT >= 11) {
+
+                new HeartTask(diemheart, heartView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } else {
+
+                new HeartTask(diemheart, heartView).execute();
+            }
+        }
+    }
+
+    public class HeartTask extends AsyncTask<Void, Void, Void> {
+        int diemheart;
+        View hearView;
+
+        public HeartTask(int diemheart, View hearView) {
+            this.diemheart = diemheart;
+            this.hearView = hearView;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            AppUtils.savePreference(context, "heart", "fasle");
+            hearView.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            hearView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
