@@ -150,7 +150,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 	private String logTag = "mainActivity";
 
-	public static Article articleInfo;
+	public static Recipe articleInfo;
 
 	public static WebView webView;
 
@@ -165,6 +165,9 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 	public static String[] menuLabels;
 	public static ProgressDialog progressDialog;
+	public static HomeFragment listController;
+	public static int currentItem;
+	public static boolean themeApplied;
 
 	@Override
 	public Uri getReferrer() {
@@ -485,24 +488,24 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		final ArrayList<NavigationTabBar.c> models = new ArrayList<>();
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.ic_favorite),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("").a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.report),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("").b("1")
 				.a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.ic_add),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("").a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.ic_remove),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("").a());
 
 		bottomTabBar.setModels(models);
-		bottomTabBar.setBgColor(Color.parseColor(""));
+		bottomTabBar.setBgColor(Color.parseColor("#006618"));
 		bottomTabBar.setInactiveColor(Color.WHITE);
 		bottomTabBar.setActiveColor(Color.WHITE);
 		bottomTabParams = (FrameLayout.LayoutParams) bottomTabBar
@@ -563,32 +566,32 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		final ArrayList<NavigationTabBar.c> models = new ArrayList<>();
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.ic_hot),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("").a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.ballball),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("Livescore")
 				.a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.icxem),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("Trực tuyến")
 				.a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.bxh),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("")
 				.a());
 		models.add(new NavigationTabBar.c.a_2(
 				getResources().getDrawable(R.drawable.videos),
-				Color.parseColor("")).
+				Color.parseColor("#006618")).
 				a("Videos")
 				.a());
 
 		horizontalTabBar.setModels(models);
-		horizontalTabBar.setBgColor(Color.parseColor(""));
-		horizontalTabBar.setInactiveColor(Color.parseColor(""));
+		horizontalTabBar.setBgColor(Color.parseColor("#006618"));
+		horizontalTabBar.setInactiveColor(Color.parseColor("#A5D6A7"));
 		horizontalTabBar.setActiveColor(Color.WHITE);
 		horizontalTabBar.a(contentPager, 0);
 		horizontalTabParams = (FrameLayout.LayoutParams) horizontalTabBar
@@ -1013,10 +1016,10 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			String color = AppUtils.getPref(activity, "color");
 			if (color.equalsIgnoreCase("1")) {
 				mStatusBarTintView.setBackgroundColor(Color
-						.parseColor(""));
+						.parseColor("#000000"));
 			} else {
 				mStatusBarTintView.setBackgroundColor(Color
-						.parseColor(""));
+						.parseColor("#006618"));
 			}
 		}
 	}
@@ -1083,65 +1086,77 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	public static void applyColorTheme() {
 		String color = AppUtils.getPref(activity, "color");
 		if (color.equalsIgnoreCase("1")) {
-			mainTapView.setBackgroundColor(Color.parseColor(""));
-			horizontalTabBar.setBgColor(Color.parseColor(""));
+			mainTapView.setBackgroundColor(Color.parseColor("#000000"));
+			horizontalTabBar.setBgColor(Color.parseColor("#FF222222"));
 
 			horizontalTabBar.setActiveColor(Color.WHITE);
 			horizontalTabBar.setInactiveColor(Color
-					.parseColor(""));
+					.parseColor("#888888"));
 
 
 			horizontalTabBar.getModels().get(0)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(1)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(2)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(3)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(4)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 
 			bottomTabBar.getModels().get(0)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(1)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(2)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(3)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#FF222222"));
 
-			bottomTabBar.setBgColor(Color.parseColor(""));
+			bottomTabBar.setBgColor(Color.parseColor("#FF222222"));
 
 		} else {
 
-			mainTapView.setBackgroundColor(Color.parseColor(""));
-			horizontalTabBar.setBgColor(Color.parseColor(""));
+			mainTapView.setBackgroundColor(Color.parseColor("#dadedd"));
+			horizontalTabBar.setBgColor(Color.parseColor("#006618"));
 			horizontalTabBar.setActiveColor(Color.WHITE);
 			horizontalTabBar.setInactiveColor(Color
-					.parseColor(""));
+					.parseColor("#A5D6A7"));
 
 			horizontalTabBar.getModels().get(0)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(1)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(2)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(3)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(4)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 
-			bottomTabBar.setBgColor(Color.parseColor(""));
+			bottomTabBar.setBgColor(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(0)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(1)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(2)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(3)
-					.a(Color.parseColor(""));
+					.a(Color.parseColor("#006618"));
 		}
+	}
+
+	public static void reloadList() {
+		listController.reload();
+	}
+
+	public static void showContact() {
+		activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.contact_email))));
+	}
+
+	public static void openFacebook() {
+		AppUtils.openLink(activity, activity.getString(R.string.facebook_page));
 	}
 
 	public static void openHistory() {

@@ -26,7 +26,7 @@ import com.valbezo.xoilac.base.callback.Callback;
 import com.valbezo.xoilac.display.ScreenSize;
 import com.valbezo.xoilac.tracking.Tracker;
 import com.valbezo.xoilac.tracking.TrackerConfig;
-import com.valbezo.xoilac.net.HttpClient;
+import com.valbezo.xoilac.network.HttpClient;
 import com.valbezo.xoilac.model.VideoItem;
 import com.valbezo.xoilac.task.CallbackTask;
 import com.valbezo.xoilac.task.HttpTask;
@@ -439,7 +439,7 @@ public static void loadYoutubeVideos(String query)
     String apiKey = AppUtils.getRandomKey(s);
     
     	
-    JSONObject json = jParser.fetchJson(MaterialMenuView.a("")+query+"&type=video&key="+""+apiKey);
+    JSONObject json = jParser.getJson(MaterialMenuView.a("")+query+"&type=video&key="+""+apiKey);
     
 	String value="";
 	

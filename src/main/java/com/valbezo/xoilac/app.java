@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
@@ -43,7 +44,7 @@ public class app extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-
+        ACRA.init(this);
     }
 
 
@@ -54,6 +55,7 @@ public class app extends Application {
 
 
         FirebaseMessaging.getInstance().subscribeToTopic("valbezo");
+        HostBlocker.preload(this);
         applyTheme();
         categoryNames = appContext.getResources().getStringArray(R.array.catdiaphuong);
 

@@ -210,18 +210,18 @@ public class ViewArcFragment extends BaseFragment {
                     .setButtonColor(Color.WHITE);
 
 
-            itemLabel1.setTextColor(Color.parseColor(""));
-            itemLabel2.setTextColor(Color.parseColor(""));
-            itemLabel3.setTextColor(Color.parseColor(""));
-            itemLabel4.setTextColor(Color.parseColor(""));
-            itemLabel5.setTextColor(Color.parseColor(""));
-            itemLabel6.setTextColor(Color.parseColor(""));
-            itemLabel7.setTextColor(Color.parseColor(""));
-            itemLabel8.setTextColor(Color.parseColor(""));
-            tabLabel2.setTextColor(Color.parseColor(""));
-            tabLabel3.setTextColor(Color.parseColor(""));
-            tabLabel4.setTextColor(Color.parseColor(""));
-            tabLabel5.setTextColor(Color.parseColor(""));
+            itemLabel1.setTextColor(Color.parseColor("#446261"));
+            itemLabel2.setTextColor(Color.parseColor("#446261"));
+            itemLabel3.setTextColor(Color.parseColor("#446261"));
+            itemLabel4.setTextColor(Color.parseColor("#446261"));
+            itemLabel5.setTextColor(Color.parseColor("#446261"));
+            itemLabel6.setTextColor(Color.parseColor("#446261"));
+            itemLabel7.setTextColor(Color.parseColor("#446261"));
+            itemLabel8.setTextColor(Color.parseColor("#446261"));
+            tabLabel2.setTextColor(Color.parseColor("#446261"));
+            tabLabel3.setTextColor(Color.parseColor("#446261"));
+            tabLabel4.setTextColor(Color.parseColor("#446261"));
+            tabLabel5.setTextColor(Color.parseColor("#446261"));
 
         }
 

@@ -61,7 +61,7 @@ public class MenuFragment extends Fragment {
     }
 
     public static void loadFacebookName() {
-        s2 = AppUtils.getPreference(FirstActivity.instance, "fname");
+        s2 = AppUtils.getPreference(FirstActivity.activity, "fname");
         if (s2 != null & s2.length() > 1) {
             fbUserText.setText(s2);
             fbUserText.setOnClickListener(new View.OnClickListener() {
@@ -71,9 +71,9 @@ public class MenuFragment extends Fragment {
                     try {
                         Intent intent = new Intent(Intent.CATEGORY_LAUNCHER);
                         intent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
-                        FirstActivity.instance.startActivity(intent);
+                        FirstActivity.activity.startActivity(intent);
                     } catch (Exception e) {
-                        AppUtils.openLink(FirstActivity.instance, "");
+                        AppUtils.openLink(FirstActivity.activity, "");
                     }
 
                 }
@@ -583,12 +583,12 @@ public class MenuFragment extends Fragment {
                         String d = AppUtils.getPreference(context, "list");
                         listtheme(checkList1, checkList2, d.toString());
                         ngay(isChecked);
-                        FirstActivity.updateTheme();
-                        FirstActivity.refreshViews();
+                        FirstActivity.applyColorTheme();
+                        FirstActivity.resetPagerAdapter();
                         FirstActivity.reloadList();
                         FirstActivity.listController.showItem(FirstActivity.currentItem, 0);
                     } catch (Exception e) {
-                        FirstActivity.handleError();
+                        FirstActivity.restartApp();
                     }
                 }
 
@@ -665,26 +665,26 @@ public class MenuFragment extends Fragment {
                 tidadoc.setTextColor(Color.WHITE);
                 loveIcon.setTextColor(Color.WHITE);
                 optionText.setTextColor(Color.WHITE);
-                Ret2.setBackgroundColor(Color.parseColor(""));
+                Ret2.setBackgroundColor(Color.parseColor("#FF222222"));
                 copyrightEr.setTextColor(Color.WHITE);
 
 
                 shareText.setTextColor(Color.WHITE);
                 shareIcon.setTextColor(Color.BLACK);
-                vcs.setBackgroundColor(Color.parseColor(""));
-                v11.setBackgroundColor(Color.parseColor(""));
-                v22.setBackgroundColor(Color.parseColor(""));
-                v33.setBackgroundColor(Color.parseColor(""));
-                v44.setBackgroundColor(Color.parseColor(""));
-                v55.setBackgroundColor(Color.parseColor(""));
-                v66.setBackgroundColor(Color.parseColor(""));
-                v88.setBackgroundColor(Color.parseColor(""));
-                v99.setBackgroundColor(Color.parseColor(""));
-                v100.setBackgroundColor(Color.parseColor(""));
-                v110.setBackgroundColor(Color.parseColor(""));
-                v111.setBackgroundColor(Color.parseColor(""));
-                view44334.setBackgroundColor(Color.parseColor(""));
-                vlienhe.setBackgroundColor(Color.parseColor(""));
+                vcs.setBackgroundColor(Color.parseColor("#333333"));
+                v11.setBackgroundColor(Color.parseColor("#333333"));
+                v22.setBackgroundColor(Color.parseColor("#333333"));
+                v33.setBackgroundColor(Color.parseColor("#333333"));
+                v44.setBackgroundColor(Color.parseColor("#333333"));
+                v55.setBackgroundColor(Color.parseColor("#333333"));
+                v66.setBackgroundColor(Color.parseColor("#333333"));
+                v88.setBackgroundColor(Color.parseColor("#333333"));
+                v99.setBackgroundColor(Color.parseColor("#333333"));
+                v100.setBackgroundColor(Color.parseColor("#333333"));
+                v110.setBackgroundColor(Color.parseColor("#333333"));
+                v111.setBackgroundColor(Color.parseColor("#333333"));
+                view44334.setBackgroundColor(Color.parseColor("#333333"));
+                vlienhe.setBackgroundColor(Color.parseColor("#333333"));
 
                 contactText.setTextColor(Color.WHITE);
                 contactIcon.setTextColor(Color.WHITE);
@@ -696,19 +696,19 @@ public class MenuFragment extends Fragment {
 
         } else {
 
-            v11.setBackgroundColor(Color.parseColor(""));
-            v22.setBackgroundColor(Color.parseColor(""));
-            v33.setBackgroundColor(Color.parseColor(""));
-            v44.setBackgroundColor(Color.parseColor(""));
-            v55.setBackgroundColor(Color.parseColor(""));
-            v66.setBackgroundColor(Color.parseColor(""));
-            v88.setBackgroundColor(Color.parseColor(""));
-            v99.setBackgroundColor(Color.parseColor(""));
-            v100.setBackgroundColor(Color.parseColor(""));
-            v110.setBackgroundColor(Color.parseColor(""));
-            v111.setBackgroundColor(Color.parseColor(""));
-            view44334.setBackgroundColor(Color.parseColor(""));
-            vlienhe.setBackgroundColor(Color.parseColor(""));
+            v11.setBackgroundColor(Color.parseColor("#dadedd"));
+            v22.setBackgroundColor(Color.parseColor("#dadedd"));
+            v33.setBackgroundColor(Color.parseColor("#dadedd"));
+            v44.setBackgroundColor(Color.parseColor("#dadedd"));
+            v55.setBackgroundColor(Color.parseColor("#dadedd"));
+            v66.setBackgroundColor(Color.parseColor("#dadedd"));
+            v88.setBackgroundColor(Color.parseColor("#dadedd"));
+            v99.setBackgroundColor(Color.parseColor("#dadedd"));
+            v100.setBackgroundColor(Color.parseColor("#dadedd"));
+            v110.setBackgroundColor(Color.parseColor("#dadedd"));
+            v111.setBackgroundColor(Color.parseColor("#dadedd"));
+            view44334.setBackgroundColor(Color.parseColor("#dadedd"));
+            vlienhe.setBackgroundColor(Color.parseColor("#dadedd"));
             heartCount.setTextColor(Color.BLACK);
             v.setBackgroundColor(Color.WHITE);
             feedbackText.setTextColor(Color.BLACK);
@@ -727,13 +727,13 @@ public class MenuFragment extends Fragment {
             contactIcon.setTextColor(Color.BLACK);
             shareText.setTextColor(Color.BLACK);
             shareIcon.setTextColor(Color.BLACK);
-            vcs.setBackgroundColor(Color.parseColor(""));
+            vcs.setBackgroundColor(Color.parseColor("#dadedd"));
             karaText.setTextColor(Color.BLACK);
             icon11.setTextColor(Color.BLACK);
             t7.setTextColor(Color.BLACK);
             icon13.setTextColor(Color.BLACK);
             optionText.setTextColor(Color.WHITE);
-            Ret2.setBackgroundColor(Color.parseColor(""));
+            Ret2.setBackgroundColor(Color.parseColor("#006618"));
             t8a.setTextColor(Color.BLACK);
             block7.setTextColor(Color.BLACK);
             voteText.setTextColor(Color.BLACK);

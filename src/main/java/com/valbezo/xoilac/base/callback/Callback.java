@@ -1,0 +1,7 @@
+package com.valbezo.xoilac.base.callback;
+
+public interface Callback {
+    void onSuccess(Object result);
+
+    void onFailure();
+}

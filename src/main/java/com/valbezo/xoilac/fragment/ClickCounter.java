@@ -1,0 +1,5 @@
+package com.valbezo.xoilac.fragment;
+
+public class ClickCounter {
+    public static int count;
+}

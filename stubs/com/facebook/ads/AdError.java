@@ -1,0 +1,19 @@
+/* Stand-in for the Facebook Audience Network SDK's AdError: why an ad could not be given. */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError: " + errorMessage;
+    }
+}

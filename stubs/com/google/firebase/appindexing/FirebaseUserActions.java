@@ -1,0 +1,42 @@
+/* Stand-in for Firebase App Indexing's FirebaseUserActions: keeps in memory the actions started and not yet ended; its tasks complete at once. */
+package com.google.firebase.appindexing;
+
+import com.google.android.gms.tasks.Task;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FirebaseUserActions {
+    private static final FirebaseUserActions INSTANCE = new FirebaseUserActions();
+
+    private final List<Action> active = new ArrayList<Action>();
+
+    private FirebaseUserActions() {
+    }
+
+    public static FirebaseUserActions getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized Task<Void> start(Action action) {
+        if (action == null) {
+            return Task.forException(new IllegalArgumentException("action is null"));
+        }
+        active.add(action);
+        return Task.forResult(null);
+    }
+
+    /** Ends one started action equal to the given one (same type, name and url). */
+    public synchronized Task<Void> end(Action action) {
+        if (action == null) {
+            return Task.forException(new IllegalArgumentException("action is null"));
+        }
+        active.remove(action);
+        return Task.forResult(null);
+    }
+
+    /** The actions started and not yet ended (a copy). */
+    public synchronized List<Action> getActiveActions() {
+        return Collections.unmodifiableList(new ArrayList<Action>(active));
+    }
+}
