@@ -281,8 +281,10 @@ public class NavigationTabBar extends LinearLayout {
             int tint = selected ? activeColor : inactiveColor;
             if (model.icon != null) {
                 model.icon.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
+                int size = (int) (24 * getResources().getDisplayMetrics().density);
+                model.icon.setBounds(0, 0, size, size);
             }
-            tab.setCompoundDrawablesWithIntrinsicBounds(null, model.icon, null, null);
+            tab.setCompoundDrawables(null, model.icon, null, null);
             tab.setTextColor(tint);
             tab.setText(label(model));
             tab.setSelected(selected);
