@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valbezo.xoilac.AppUtils;
 import com.valbezo.xoilac.model.VideoItem;
+import com.valbezo.xoilac.task.HttpTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,14 +22,7 @@ class ArticleStore {
         try {
             JSONArray array = new JSONArray(AppUtils.getPreference(context, key));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject json = array.getJSONObject(i);
-                VideoItem item = new VideoItem();
-                item.id = json.optString("id", null);
-                item.title = json.optString("title", null);
-                item.imageUrl = json.optString("imageUrl", null);
-                item.source = json.optString("source", null);
-                item.timestamp = json.optLong("timestamp");
-                items.add(item);
+                items.add(HttpTask.parse(array.getJSONObject(i)));
             }
         } catch (Exception e) {
             // nothing stored yet

@@ -10,11 +10,16 @@ import com.valbezo.xoilac.R;
 import com.valbezo.xoilac.base.BaseFragment;
 
 /**
- * The articles read, newest first.
+ * The articles read, newest first (SavedListFragment shows the saved ones the same way).
  */
 public class HistoryListFragment extends BaseFragment {
     private static HistoryListFragment shown;
     private ListView listView;
+
+    // The preference key of the list.
+    String key() {
+        return "history";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,12 +30,16 @@ public class HistoryListFragment extends BaseFragment {
     }
 
     private void load() {
-        HomeFragment.showList(listView, ArticleStore.read(listView.getContext(), "history"));
+        HomeFragment.showList(listView, ArticleStore.read(listView.getContext(), key()));
     }
 
     // Reloads the list if one is shown.
     public static void refresh() {
-        if (shown != null) {
+        refresh("history");
+    }
+
+    static void refresh(String key) {
+        if (shown != null && shown.key().equals(key)) {
             shown.load();
         }
     }

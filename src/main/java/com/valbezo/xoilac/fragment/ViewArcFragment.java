@@ -174,7 +174,7 @@ public class ViewArcFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                webView.onPause();
+                if (webView != null) webView.onPause();
                 app.badgeTotal = AppUtils.getScreenHeight(getContext());
                 Intent i = new Intent(getActivity(), VtvFullActivity.class);
                 getActivity().startActivity(i);
@@ -612,6 +612,7 @@ public class ViewArcFragment extends BaseFragment {
                         public void run() {
 
                             LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
+                            relatedContainer.removeAllViews();
                             for (final VideoItem item : items) {
                                 LinearLayout row = null;
                                 if (AppUtils.getPreference(FirstActivity.appContext, "color").equalsIgnoreCase("1")) {

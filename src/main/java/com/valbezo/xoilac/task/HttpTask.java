@@ -43,7 +43,7 @@ public class HttpTask extends AsyncTask<Void, Void, VideoItem[]> {
     }
 
     // The JSON keys are VideoItem's field names.
-    static VideoItem parse(JSONObject json) throws Exception {
+    public static VideoItem parse(JSONObject json) throws Exception {
         VideoItem item = new VideoItem();
         for (Field field : VideoItem.class.getFields()) {
             if (json.has(field.getName())) {
