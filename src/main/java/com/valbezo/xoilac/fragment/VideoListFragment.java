@@ -533,9 +533,10 @@ public class VideoListFragment extends BaseFragment
         {
             JSONArray items = videosJson.getJSONArray("items");
 
-            nextPageToken = videosJson.getString("nextPageToken");
+            nextPageToken = videosJson.optString("nextPageToken");
             AppUtils.log(nextPageToken);
 
+            pendingVideos.clear();
             for (int i = items.length() - 1; i >= 0; i--)
             {
                 currentVideo = new VideoItem();
@@ -648,7 +649,7 @@ public class VideoListFragment extends BaseFragment
         {
             JSONArray items = videosJson.getJSONArray("items");
 
-            nextPageToken = videosJson.getString("nextPageToken");
+            nextPageToken = videosJson.optString("nextPageToken");
             AppUtils.log(nextPageToken);
 
             for (int i = items.length() - 1; i >= 0; i--)

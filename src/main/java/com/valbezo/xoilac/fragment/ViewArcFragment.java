@@ -174,7 +174,7 @@ public class ViewArcFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                if (webView != null) webView.onPause();
+                webView.onPause();
                 app.badgeTotal = AppUtils.getScreenHeight(getContext());
                 Intent i = new Intent(getActivity(), VtvFullActivity.class);
                 getActivity().startActivity(i);
