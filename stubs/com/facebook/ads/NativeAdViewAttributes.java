@@ -37,19 +37,4 @@ public class NativeAdViewAttributes {
         return backgroundColor;
     }
 
-    public int getTitleTextColor() {
-        return titleTextColor;
-    }
-
-    public int getButtonTextColor() {
-        return buttonTextColor;
-    }
-
-    public int getButtonBorderColor() {
-        return buttonBorderColor;
-    }
-
-    public int getButtonColor() {
-        return buttonColor;
-    }
 }

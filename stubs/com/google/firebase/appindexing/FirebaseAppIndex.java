@@ -39,11 +39,6 @@ public class FirebaseAppIndex {
         return Task.forResult(null);
     }
 
-    /** What the index keeps, oldest first (a copy). */
-    public synchronized List<Indexable> getIndexables() {
-        return Collections.unmodifiableList(new ArrayList<Indexable>(indexables));
-    }
-
     private int indexOfUrl(String url) {
         for (int i = 0; i < indexables.size(); i++) {
             String kept = indexables.get(i).getUrl();

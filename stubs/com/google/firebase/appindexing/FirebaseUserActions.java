@@ -35,8 +35,4 @@ public class FirebaseUserActions {
         return Task.forResult(null);
     }
 
-    /** The actions started and not yet ended (a copy). */
-    public synchronized List<Action> getActiveActions() {
-        return Collections.unmodifiableList(new ArrayList<Action>(active));
-    }
 }

@@ -28,10 +28,6 @@ public class Indexable {
         return text;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -82,10 +82,6 @@ public class SlidingMenu extends FrameLayout {
         return content;
     }
 
-    public View getMenu() {
-        return menu;
-    }
-
     /** Opens the menu when it is closed and closes it when it is open. */
     public void e() {
         if (menuShowing) {

@@ -63,14 +63,6 @@ public class NavigationTabBar extends LinearLayout {
             return title;
         }
 
-        public String getBadgeTitle() {
-            return badgeTitle;
-        }
-
-        public boolean isBadgeShowing() {
-            return badgeShowing;
-        }
-
         public int getColor() {
             return color;
         }
@@ -204,10 +196,6 @@ public class NavigationTabBar extends LinearLayout {
         behaviorEnabled = enabled;
     }
 
-    public boolean isBehaviorEnabled() {
-        return behaviorEnabled;
-    }
-
     /** Binds the pager (once per pager) and selects tab and page {@code index}. */
     public void a(ViewPager viewPager, int index) {
         if (viewPager != pager) {
@@ -224,11 +212,6 @@ public class NavigationTabBar extends LinearLayout {
         } else if (pager != null) {
             pager.setCurrentItem(index);
         }
-    }
-
-    /** The selected tab's index, or -1 when none is selected. */
-    public int getModelIndex() {
-        return selectedIndex;
     }
 
     public void setOnTabBarSelectedIndexListener(d listener) {

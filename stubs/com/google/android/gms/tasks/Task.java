@@ -23,20 +23,8 @@ public class Task<T> {
         return new Task<T>(null, exception);
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public T getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     /** Calls the listener at once with the result when the task succeeded. */

@@ -15,7 +15,7 @@ import com.valbezo.xoilac.R;
 
 public class FeedbackDialog extends DialogFragment {
     public static FeedbackDialog instance;
-    public EditText messageText;
+    private EditText messageText;
 
     public static FeedbackDialog newInstance() {
         instance = new FeedbackDialog();

@@ -12,24 +12,19 @@ import com.valbezo.xoilac.R;
 
 // A message box; with no title or message it shows the app's name and version.
 public class HomeDialog extends DialogFragment {
-    public static HomeDialog instance;
+    private String title;
+    private String message;
 
     public static HomeDialog newInstance(String title, String message, String from) {
-        instance = new HomeDialog();
-        Bundle args = new Bundle();
-        args.putString("title", title);
-        args.putString("message", message);
-        args.putString("from", from);
-        instance.setArguments(args);
-        return instance;
+        HomeDialog dialog = new HomeDialog();
+        dialog.title = title;
+        dialog.message = message;
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialog_home, container, false);
-        Bundle args = getArguments();
-        String title = args == null ? null : args.getString("title");
-        String message = args == null ? null : args.getString("message");
         if (title == null || title.trim().length() == 0) {
             title = getString(R.string.app_name);
         }

@@ -16,24 +16,20 @@ import com.valbezo.xoilac.R;
 // Asks for a name to show in the menu (stands in for the old Facebook sign-in).
 public class LoginDialog extends DialogFragment {
     public static LoginDialog instance;
-    public EditText nameText;
+    private String title;
+    private String message;
+    private EditText nameText;
 
     public static LoginDialog newInstance(String title, String message, String from) {
         instance = new LoginDialog();
-        Bundle args = new Bundle();
-        args.putString("title", title);
-        args.putString("message", message);
-        args.putString("from", from);
-        instance.setArguments(args);
+        instance.title = title;
+        instance.message = message;
         return instance;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialog_login, container, false);
-        Bundle args = getArguments();
-        String title = args == null ? null : args.getString("title");
-        String message = args == null ? null : args.getString("message");
         ((TextView) dialogView.findViewById(R.id.txtlogintitle)).setText(title == null ? "" : title);
         ((TextView) dialogView.findViewById(R.id.txtloginmessage)).setText(message == null ? "" : message);
         nameText = (EditText) dialogView.findViewById(R.id.edtloginname);

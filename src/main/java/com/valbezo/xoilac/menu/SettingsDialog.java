@@ -16,14 +16,8 @@ import com.valbezo.xoilac.R;
 
 // Reading options: night view and text size, saved in the default preferences as soon as they change.
 public class SettingsDialog extends DialogFragment {
-    public static SettingsDialog instance;
-    public SwitchCompat nightSwitch;
-    public RadioButton smallText;
-    public RadioButton largeText;
-
     public static SettingsDialog newInstance() {
-        instance = new SettingsDialog();
-        return instance;
+        return new SettingsDialog();
     }
 
     @Override
@@ -31,7 +25,7 @@ public class SettingsDialog extends DialogFragment {
         View dialogView = inflater.inflate(R.layout.dialog_settings, container, false);
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        nightSwitch = (SwitchCompat) dialogView.findViewById(R.id.swnightview);
+        SwitchCompat nightSwitch = (SwitchCompat) dialogView.findViewById(R.id.swnightview);
         nightSwitch.setChecked(prefs.getBoolean("setting_is_night_view", false));
         nightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -40,13 +34,7 @@ public class SettingsDialog extends DialogFragment {
             }
         });
 
-        smallText = (RadioButton) dialogView.findViewById(R.id.rbtextsmall);
-        largeText = (RadioButton) dialogView.findViewById(R.id.rbtextlarge);
-        if (prefs.getInt("setting_textsize", 20) == 30) {
-            largeText.setChecked(true);
-        } else {
-            smallText.setChecked(true);
-        }
+        ((RadioButton) dialogView.findViewById(prefs.getInt("setting_textsize", 20) == 30 ? R.id.rbtextlarge : R.id.rbtextsmall)).setChecked(true);
         ((RadioGroup) dialogView.findViewById(R.id.rgtextsize)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
