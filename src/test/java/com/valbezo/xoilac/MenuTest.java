@@ -1,6 +1,7 @@
 package com.valbezo.xoilac;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -215,6 +216,9 @@ public class MenuTest {
         assertEquals(0, badge.getIntExtra("badge_count", -1));
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("valbezo"));
         assertEquals(R.string.toa_error, ACRA.getConfig().resToastText());
+        ComponentName indexing = new ComponentName(application, AppIndexingUpdateService.class);
+        assertEquals("android.permission.BIND_JOB_SERVICE", application.getPackageManager().getServiceInfo(indexing, 0).permission);
+        Robolectric.buildService(AppIndexingUpdateService.class).create().get().onHandleWork(new Intent());
         assertEquals(36, app.categoryNames.length);
         assertEquals(0xFFFFFFFF, app.themeAdAttributes.getBackgroundColor());
         AppUtils.savePreference(application, "color", "1");

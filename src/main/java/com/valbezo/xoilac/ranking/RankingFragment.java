@@ -57,11 +57,9 @@ public class RankingFragment extends Fragment {
         Context context = getContext();
         selectedIndex = i;
         title = getResources().getStringArray(R.array.leagues)[i];
-        if (FirstActivity.categoryTitle != null) {
-            FirstActivity.categoryTitle.setText(title);
-            FirstActivity.menuText.setText("");
-            FirstActivity.setMenuState(1);
-        }
+        FirstActivity.categoryTitle.setText(title);
+        FirstActivity.menuText.setText("");
+        FirstActivity.setMenuState(1);
 
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
