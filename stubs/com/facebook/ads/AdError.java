@@ -7,13 +7,4 @@ public class AdError {
     public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError: " + errorMessage;
-    }
 }

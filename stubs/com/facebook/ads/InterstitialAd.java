@@ -3,19 +3,13 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
+public class InterstitialAd extends NoFillAd {
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
-    }
-
-    /** There is no ad: the listener's onError(this, "No fill") is posted on the main thread. */
-    public void loadAd() {
-        NoFill.report(this, listener);
     }
 
     /** Nothing is ever loaded, so nothing is shown. */

@@ -3,18 +3,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeAd implements Ad {
-    private NativeAdListener listener;
+public class NativeAd extends NoFillAd {
 
     public NativeAd(Context context, String placementId) {
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
-    }
-
-    /** There is no ad: the listener's onError(this, "No fill") is posted on the main thread. */
-    public void loadAd() {
-        NoFill.report(this, listener);
     }
 }

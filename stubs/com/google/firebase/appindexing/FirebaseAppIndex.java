@@ -2,50 +2,24 @@
 package com.google.firebase.appindexing;
 
 import com.google.android.gms.tasks.Task;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class FirebaseAppIndex {
     private static final FirebaseAppIndex INSTANCE = new FirebaseAppIndex();
 
-    private final List<Indexable> indexables = new ArrayList<Indexable>();
-
-    private FirebaseAppIndex() {
-    }
+    // one entry a url: a later update of the same url replaces it
+    private final Map<String, Indexable> index = new LinkedHashMap<String, Indexable>();
 
     public static FirebaseAppIndex getInstance() {
         return INSTANCE;
     }
 
-    /** Keeps the given indexables; one with the same url as a kept one replaces it. Fails on a null indexable. */
-    public synchronized Task<Void> update(Indexable... toAdd) {
-        if (toAdd == null) {
-            return Task.forException(new IllegalArgumentException("indexables is null"));
-        }
-        for (Indexable indexable : toAdd) {
-            if (indexable == null) {
-                return Task.forException(new IllegalArgumentException("an indexable is null"));
-            }
-        }
-        for (Indexable indexable : toAdd) {
-            int at = indexOfUrl(indexable.getUrl());
-            if (at >= 0) {
-                indexables.set(at, indexable);
-            } else {
-                indexables.add(indexable);
-            }
+    public synchronized Task<Void> update(Indexable... indexables) {
+        for (Indexable indexable : indexables) {
+            index.put(indexable.fields.get("url"), indexable);
         }
         return Task.forResult(null);
-    }
-
-    private int indexOfUrl(String url) {
-        for (int i = 0; i < indexables.size(); i++) {
-            String kept = indexables.get(i).getUrl();
-            if (kept == null ? url == null : kept.equals(url)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -2,8 +2,8 @@
 package com.google.firebase.appindexing;
 
 import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FirebaseUserActions {
@@ -11,28 +11,18 @@ public class FirebaseUserActions {
 
     private final List<Action> active = new ArrayList<Action>();
 
-    private FirebaseUserActions() {
-    }
-
     public static FirebaseUserActions getInstance() {
         return INSTANCE;
     }
 
     public synchronized Task<Void> start(Action action) {
-        if (action == null) {
-            return Task.forException(new IllegalArgumentException("action is null"));
-        }
         active.add(action);
         return Task.forResult(null);
     }
 
-    /** Ends one started action equal to the given one (same type, name and url). */
+    /** Ends one started action equal to the given one. */
     public synchronized Task<Void> end(Action action) {
-        if (action == null) {
-            return Task.forException(new IllegalArgumentException("action is null"));
-        }
         active.remove(action);
         return Task.forResult(null);
     }
-
 }

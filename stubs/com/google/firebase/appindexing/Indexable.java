@@ -1,79 +1,46 @@
 /* Stand-in for Firebase App Indexing's Indexable: one piece of the app's content, as given to the index. */
 package com.google.firebase.appindexing;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class Indexable {
-    private final String name;
-    private final String url;
-    private final String text;
-    private final String image;
-    private final String description;
+    final Map<String, String> fields;
 
-    Indexable(String name, String url, String text, String image, String description) {
-        this.name = name;
-        this.url = url;
-        this.text = text;
-        this.image = image;
-        this.description = description;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String toString() {
-        return "Indexable{name=" + name + ", url=" + url + "}";
+    Indexable(Map<String, String> fields) {
+        this.fields = fields;
     }
 
     public static class Builder {
-        private String name;
-        private String url;
-        private String text;
-        private String image;
-        private String description;
+        private final Map<String, String> fields = new HashMap<String, String>();
 
-        public Builder() {
+        private Builder set(String key, String value) {
+            fields.put(key, value);
+            return this;
         }
 
         public Builder setName(String name) {
-            this.name = name;
-            return this;
+            return set("name", name);
         }
 
         public Builder setUrl(String url) {
-            this.url = url;
-            return this;
+            return set("url", url);
         }
 
         public Builder setText(String text) {
-            this.text = text;
-            return this;
+            return set("text", text);
         }
 
         public Builder setImage(String image) {
-            this.image = image;
-            return this;
+            return set("image", image);
         }
 
         public Builder setDescription(String description) {
-            this.description = description;
-            return this;
+            return set("description", description);
         }
 
         public Indexable build() {
-            return new Indexable(name, url, text, image, description);
+            return new Indexable(new HashMap<String, String>(fields));
         }
     }
 }
