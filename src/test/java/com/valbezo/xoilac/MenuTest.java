@@ -169,6 +169,11 @@ public class MenuTest {
         settings.getView().findViewById(R.id.swnightview).performClick();
         assertEquals(30, PreferenceManager.getDefaultSharedPreferences(first).getInt("setting_textsize", 0));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(first).getBoolean("setting_is_night_view", false));
+
+        FirstActivity.showProgress("Đang tải");
+        assertTrue(FirstActivity.progressDialog.isShowing());
+        FirstActivity.hideProgress();
+        assertFalse(FirstActivity.progressDialog.isShowing());
     }
 
     @Test
