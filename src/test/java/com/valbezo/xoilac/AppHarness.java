@@ -3,6 +3,7 @@ package com.valbezo.xoilac;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,11 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Android does: the manifest's Application (made by Robolectric), then its launcher activity.
  */
 final class AppHarness {
-    private static BackendServer server;
-
-    static synchronized void startBackend() {
-        if (server == null) {
-            server = BackendServer.start(URI.create(MaterialMenuView.b_3).getPort(), System.getProperty("data"));
+    // Once a JVM: each Robolectric sandbox loads this class again, the system properties are shared.
+    static void startBackend() {
+        synchronized (System.class) {
+            if (System.getProperties().get("backend.server") == null) {
+                System.getProperties().put("backend.server", BackendServer.start(URI.create(MaterialMenuView.b_3).getPort(), System.getProperty("data")));
+            }
         }
     }
 
@@ -75,9 +77,10 @@ final class AppHarness {
         return first;
     }
 
+    // The texts shown on the screen (not those of pages scrolled out of it).
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
