@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.balysv.materialmenu.MaterialMenuView;
@@ -75,6 +76,16 @@ final class AppHarness {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class, next).setup().get();
         idle(300);
         return first;
+    }
+
+    // The toolbar's navigation icon (the menu drawable's button).
+    static View toolbarIcon() {
+        for (int i = 0; i < FirstActivity.toolbar.getChildCount(); i++) {
+            if (FirstActivity.toolbar.getChildAt(i) instanceof ImageButton) {
+                return FirstActivity.toolbar.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     // The texts shown on the screen (not those of pages scrolled out of it).

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,14 @@ public class HomeTest {
         return f instanceof ArcDetailFragment ? (ArcDetailFragment) f : null;
     }
 
+    // After back, the toolbar icon still opens the menu and closes it again.
+    private static void assertIconTogglesTheMenu() {
+        AppHarness.toolbarIcon().performClick();
+        assertTrue(FirstActivity.slidingMenu.isMenuShowing());
+        AppHarness.toolbarIcon().performClick();
+        assertFalse(FirstActivity.slidingMenu.isMenuShowing());
+    }
+
     @Test
     public void homeRowsOpenTheirArticleOrVideoAndBackClosesIt() throws Exception {
         ListView home = list(FirstActivity.listController);
@@ -76,10 +85,14 @@ public class HomeTest {
         first.onBackPressed();
         assertSame(FirstActivity.hiddenTabParams, FirstActivity.bottomTabBar.getLayoutParams());
         assertEquals(0, FirstActivity.contentFrame.getChildCount());
+        assertIconTogglesTheMenu();
 
         row(home, articles).performClick();
         AppHarness.idle(200);
         assertTrue(first.getSupportFragmentManager().findFragmentByTag("viewArcFragment") instanceof VideoPlayerFragment);
+        first.onBackPressed();
+        assertEquals(0, FirstActivity.contentFrame.getChildCount());
+        assertIconTogglesTheMenu();
     }
 
     @Test

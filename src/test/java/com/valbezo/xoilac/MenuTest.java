@@ -11,7 +11,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,12 +62,7 @@ public class MenuTest {
     @Test
     public void toolbarIconOpensAndClosesTheMenuWhichSlidesOnlyOnHome() throws Exception {
         FirstActivity first = AppHarness.launch(null);
-        View icon = null;
-        for (int i = 0; i < FirstActivity.toolbar.getChildCount(); i++) {
-            if (FirstActivity.toolbar.getChildAt(i) instanceof ImageButton) {
-                icon = FirstActivity.toolbar.getChildAt(i);
-            }
-        }
+        View icon = AppHarness.toolbarIcon();
         icon.performClick();
         assertTrue(FirstActivity.slidingMenu.isMenuShowing());
         assertEquals(c.e.ARROW, AppUtils.getMenuDrawable(FirstActivity.toolbar).b());

@@ -61,8 +61,6 @@ public class ArcDetailFragment extends BaseFragment {
         }
 
         FirstActivity.bottomTabBar.setLayoutParams(FirstActivity.bottomTabParams);
-        FirstActivity.menuText.setText("");
-        FirstActivity.setMenuState(1);
 
         new HttpTask("ArcDetailFragment", url, new Callback() {
             @Override

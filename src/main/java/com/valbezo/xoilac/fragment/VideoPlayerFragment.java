@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valbezo.xoilac.FirstActivity;
 import com.valbezo.xoilac.HTML5WebView;
 import com.valbezo.xoilac.R;
 import com.valbezo.xoilac.base.BaseFragment;
@@ -35,8 +34,6 @@ public class VideoPlayerFragment extends BaseFragment {
         webView = new HTML5WebView(getActivity());
         ((LinearLayout) view.findViewById(R.id.videoContainer)).addView(webView.getLayout());
         webView.loadUrl(videoUrl);
-        FirstActivity.menuText.setText("");
-        FirstActivity.setMenuState(1);
         return view;
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.valbezo.xoilac.FirstActivity;
 import com.valbezo.xoilac.R;
 import com.valbezo.xoilac.base.BaseFragment;
 
@@ -28,8 +27,6 @@ public class WebLinkFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(link);
-        FirstActivity.menuText.setText("");
-        FirstActivity.setMenuState(1);
         return view;
     }
 }
