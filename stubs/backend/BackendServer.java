@@ -2,6 +2,9 @@
 // serves the app's article endpoints and a YouTube-search-like endpoint from a JSON data file.
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -44,6 +47,9 @@ public final class BackendServer {
     static final int RELATED_MAX = 10;
     static final int DEFAULT_MAX_RESULTS = 5;
     static final int MAX_MAX_RESULTS = 50;
+    // Whole numbers stay Long (ids, catids, timestamps); nulls and HTML are written as they are.
+    static final Gson JSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -65,7 +71,7 @@ public final class BackendServer {
      */
     public static BackendServer start(int port, String dataFile) {
         try {
-            Map<String, Object> data = asMap(Json.parse(readData(dataFile)));
+            Map<String, Object> data = asMap(JSON.fromJson(readData(dataFile), Object.class));
             List<Map<String, Object>> articles = mapList(data.get("articles"));
             List<Map<String, Object>> videos = mapList(data.get("videos"));
             Collections.sort(articles, NEWEST_ARTICLE_FIRST);
@@ -191,7 +197,7 @@ public final class BackendServer {
                         result.add(a);
                     }
                 }
-                send(exchange, 200, Json.write(result));
+                send(exchange, 200, JSON.toJson(result));
             } else if (path.equals("/get_featured")) {
                 List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> a : articles) {
@@ -199,7 +205,7 @@ public final class BackendServer {
                         result.add(a);
                     }
                 }
-                send(exchange, 200, Json.write(result));
+                send(exchange, 200, JSON.toJson(result));
             } else if (path.matches("/category/[^/]+/page/[0-9]+")) {
                 String[] parts = path.split("/");
                 String slug = parts[2];
@@ -210,7 +216,7 @@ public final class BackendServer {
                         inCategory.add(a);
                     }
                 }
-                send(exchange, 200, Json.write(slice(inCategory, page, PAGE_SIZE)));
+                send(exchange, 200, JSON.toJson(slice(inCategory, page, PAGE_SIZE)));
             } else if (path.equals("/get_related_arc")) {
                 Map<String, Object> article = findArticle(q.get("arcid"));
                 List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
@@ -223,21 +229,21 @@ public final class BackendServer {
                         }
                     }
                 }
-                send(exchange, 200, Json.write(result));
+                send(exchange, 200, JSON.toJson(result));
             } else if (path.equals("/get_noi_dung_tin_new")) {
                 Map<String, Object> article = findArticle(q.get("arcid"));
                 if (article == null) {
                     send(exchange, 404, "[]");
                 } else {
-                    send(exchange, 200, Json.write(Collections.singletonList(article)));
+                    send(exchange, 200, JSON.toJson(Collections.singletonList(article)));
                 }
             } else if (path.equals("/youtube/v3/search")) {
-                send(exchange, 200, Json.write(searchVideos(q)));
+                send(exchange, 200, JSON.toJson(searchVideos(q)));
             } else {
                 notFound(exchange);
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, Json.write(Collections.singletonMap("error", String.valueOf(e))));
+            send(exchange, 500, JSON.toJson(Collections.singletonMap("error", String.valueOf(e))));
         } finally {
             exchange.close();
         }
@@ -381,7 +387,7 @@ public final class BackendServer {
     }
 
     private static void notFound(HttpExchange exchange) throws IOException {
-        send(exchange, 404, Json.write(Collections.singletonMap("error", "not found")));
+        send(exchange, 404, JSON.toJson(Collections.singletonMap("error", "not found")));
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
