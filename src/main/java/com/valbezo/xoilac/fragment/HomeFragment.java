@@ -76,7 +76,8 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    static boolean isNight(Context context) {
+    // The "color" setting: 1 is night mode.
+    public static boolean isNight(Context context) {
         return AppUtils.getPreference(context, "color").equalsIgnoreCase("1");
     }
 

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valbezo.xoilac.AppUtils;
 import com.valbezo.xoilac.FirstActivity;
 import com.valbezo.xoilac.R;
+import com.valbezo.xoilac.fragment.HomeFragment;
 
 // Tab 3: the list of leagues; choosing one shows its standings page on top of the list.
 public class RankingFragment extends Fragment {
@@ -29,7 +29,7 @@ public class RankingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ranking, container, false);
         final Context context = getContext();
-        final boolean night = isNight(context);
+        final boolean night = HomeFragment.isNight(context);
         rootView.setBackgroundColor(night ? Color.BLACK : Color.WHITE);
         contentFrame = (FrameLayout) rootView.findViewById(R.id.content_frameranking);
 
@@ -69,14 +69,10 @@ public class RankingFragment extends Fragment {
                 return false;
             }
         });
-        webView.setBackgroundColor(isNight(context) ? Color.BLACK : Color.WHITE);
+        webView.setBackgroundColor(HomeFragment.isNight(context) ? Color.BLACK : Color.WHITE);
         contentFrame.removeAllViews();
         contentFrame.addView(webView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl(getResources().getStringArray(R.array.league_urls)[i]);
-    }
-
-    private static boolean isNight(Context context) {
-        return AppUtils.getPreference(context, "color").equalsIgnoreCase("1");
     }
 }
