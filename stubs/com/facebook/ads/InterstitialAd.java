@@ -16,8 +16,4 @@ public class InterstitialAd extends NoFillAd {
     public boolean show() {
         return false;
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }

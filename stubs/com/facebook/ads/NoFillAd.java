@@ -19,4 +19,8 @@ class NoFillAd implements Ad {
             }
         });
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -32,8 +32,8 @@ import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressLint("ValidFragment")
 public class CategoryListFragment extends Fragment {
@@ -84,7 +84,7 @@ public class CategoryListFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
 
             // Remembers the block decision for each requested URL
-            private Map<String, Boolean> mBlockCache = new HashMap<>();
+            private Map<String, Boolean> mBlockCache = new ConcurrentHashMap<>();
 
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
@@ -177,7 +177,7 @@ public class CategoryListFragment extends Fragment {
             rootView.setBackgroundColor(Color.BLACK);
 
         } else {
-            rootView.setBackgroundColor(Color.BLACK);
+            rootView.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -910,7 +910,9 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	@Override
 	public void onResume() {
 		try {
-			rewardedVideoAd.resume(this);
+			if (rewardedVideoAd != null) {
+				rewardedVideoAd.resume(this);
+			}
 			webView.resumeTimers();
 			webView.onResume();
 		} catch (Exception e) {
@@ -980,7 +982,9 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	@Override
   protected void onPause() {          
       try {
-		rewardedVideoAd.pause(this);
+		if (rewardedVideoAd != null) {
+			rewardedVideoAd.pause(this);
+		}
 		webView.pauseTimers();
 		webView.onPause();
       Class.forName("android.webkit.WebView")

@@ -11,8 +11,9 @@ import android.webkit.WebResourceResponse;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
 import okio.BufferedSource;
@@ -23,7 +24,7 @@ import okio.Okio;
  */
 public class HostBlocker {
     private static final String ASSET_FILE = "pgl.yoyo.org.txt";
-    private static final Set<String> blockedHosts = new HashSet<>();
+    private static final Set<String> blockedHosts = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     public static void preload(final Context context) {
         new AsyncTask<Void, Void, Void>() {

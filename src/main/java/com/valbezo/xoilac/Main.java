@@ -93,12 +93,12 @@ public class Main extends Activity{
 	   videoView.requestFocus();
 	   videoView.postInvalidateDelayed(100);
 	   
-	   new Thread ( new Runnable ( ) {  
+	   videoView.post ( new Runnable ( ) {  
 	       @Override
 	       public void run() {
 	           videoView.start( ); 
 	       }
-	   } ).start ( );
+	   } );
 	   
        }
        catch(Exception e)

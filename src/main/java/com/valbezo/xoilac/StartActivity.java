@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,11 +184,17 @@ protected void onCreate(Bundle savedInstanceState)
 		}
 		else
 		{
-			int qn = AppUtils.randomInt(10,0);
+			final int qn = AppUtils.randomInt(10,0);
 			
 			loadFeatured();
 			
-			loadYoutubeVideos(AppUtils.getSearchQuery(qn));
+			// in the tasks' serial queue, so the list is full before the category task opens FirstActivity
+			AsyncTask.execute(new Runnable() {
+				@Override
+				public void run() {
+					loadYoutubeVideos(AppUtils.getSearchQuery(qn));
+				}
+			});
 			
 			initApp();
 			

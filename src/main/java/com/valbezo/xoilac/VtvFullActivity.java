@@ -90,10 +90,6 @@ public class VtvFullActivity extends Activity {
 		        	 finish();
 		        	 return true;
 		        }
-		        else
-		        {
-		        	     finish();
-		        }
 		       
 		       
 		        return super.onKeyDown(keyCode, event);

@@ -54,15 +54,13 @@ public class mainfull extends Activity {
             videoView.requestFocus();
             videoView.postInvalidateDelayed(100);
 
-            Thread thread = new Thread(new Runnable() {
+            videoView.post(new Runnable() {
 
                 @Override
                 public void run() {
                     videoView.start();
                 }
             });
-
-            thread.start();
 
 
         } catch (Exception ex) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -77,6 +78,10 @@ public class LiveTest {
         VtvFullActivity vtv = Robolectric.buildActivity(VtvFullActivity.class, full).setup().get();
         assertSame(vtv.webView.getLayout(), vtv.<ViewGroup>findViewById(R.id.webviewvtvfulll).getChildAt(0));
         assertEquals(STREAM, shadowOf(vtv.webView).getLastLoadedUrl());
+        vtv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(vtv.isFinishing());
+        vtv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(vtv.isFinishing());
 
         tab.findViewById(R.id.txtlichthidau).performClick();
         assertShares(first);
@@ -88,8 +93,7 @@ public class LiveTest {
         first.findViewById(R.id.Re3).performClick();
         Intent open = shadowOf(first).getNextStartedActivity();
         assertEquals(Main.class.getName(), open.getComponent().getClassName());
-        // create only: the test's resume() would race the app's start() thread on the shadow's one state
-        Main main = Robolectric.buildActivity(Main.class, open).create().get();
+        Main main = Robolectric.buildActivity(Main.class, open).setup().get();
         VideoView video = main.findViewById(R.id.surface_view);
         assertEquals(STREAM, shadowOf(video).getVideoURIString());
         AppHarness.idleUntil(video::isPlaying, 3000);
@@ -150,6 +154,11 @@ public class LiveTest {
         AppHarness.idleUntil(() -> related.getChildAt(0) != firstRow || related.getChildCount() != rows, 5000);
         // each category of the sample has more than ten articles: every load gives the backend's ten
         assertEquals(rows, related.getChildCount());
+
+        // the tab's view made again (as the menu's night switch does) lets its player go
+        WebView secondPlayer = ViewArcFragment.webView;
+        FirstActivity.resetPagerAdapter();
+        assertTrue(shadowOf(secondPlayer).wasDestroyCalled());
     }
 
     @Test

@@ -144,6 +144,14 @@ public class MenuTest {
         assertEquals("Minh", AppUtils.getPreference(first, "fname"));
         assertEquals("Minh", MenuFragment.fbUserText.getText().toString());
         assertEquals(points + 10 + "", AppUtils.getPreference(first, "diem"));
+        // the menu's view made again shows the name and earns nothing more
+        for (Fragment menu : first.getSupportFragmentManager().getFragments()) {
+            if (menu instanceof MenuFragment) {
+                first.getSupportFragmentManager().beginTransaction().detach(menu).attach(menu).commitNow();
+            }
+        }
+        assertEquals("Minh", MenuFragment.fbUserText.getText().toString());
+        assertEquals(points + 10 + "", AppUtils.getPreference(first, "diem"));
 
         first.findViewById(R.id.txtlogohome).performClick();
         AppHarness.idle(100);

@@ -3,6 +3,7 @@ package com.valbezo.xoilac;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 
 import com.valbezo.xoilac.model.VideoItem;
 
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -47,6 +50,29 @@ public class StartTest {
         }
         AppHarness.idle(2100);
         assertEquals("Cùng chia sẻ & góp ý để Goalcast ngày càng tốt hơn", StartActivity.copyrightText.getText().toString());
+    }
+
+    @Test
+    public void theSplashSearchesItsVideosOffTheMainThread() throws Exception {
+        AppHarness.startBackend();
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        int before = StartActivity.videoList.size();
+        Activity splash;
+        try {
+            splash = AppHarness.startLauncher(null);
+            assertEquals(before, StartActivity.videoList.size());
+        } finally {
+            gate.countDown();
+        }
+        AppHarness.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000);
+        assertTrue(StartActivity.videoList.size() > before);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -52,21 +53,43 @@ public class VideosTest {
     }
 
     @Test
-    public void onlyASearchOfMoreThanTenIsListedAndAFailedOneChangesNothing() throws Exception {
+    public void aSearchOfTenOrFewerIsListedAndAFailedOneChangesNothing() throws Exception {
         FirstActivity first = AppHarness.launch(null);
         VideoListFragment fragment = videoFragment(first);
         ListAdapter adapter = VideoListFragment.listArticles.getAdapter();
         int count = adapter.getCount();
         Object top = adapter.getItem(0);
         fragment.parseVideos("http://127.0.0.1:9/x?q=a");
-        fragment.loadVideos("order=date&q=u23");
         assertEquals(count, adapter.getCount());
         assertSame(top, adapter.getItem(0));
-        fragment.loadVideos("order=date&q=champions+league");
-        assertEquals(count + 18, adapter.getCount());
+        fragment.loadVideos("order=date&q=u23");
+        assertEquals(count + 9, adapter.getCount());
         for (int i = count; i < adapter.getCount(); i++) {
             String title = ((VideoGroup) adapter.getItem(i)).videos.get(0).title;
-            assertTrue(title, title.toLowerCase().contains("champions league"));
+            assertTrue(title, title.toLowerCase().contains("u23"));
+        }
+    }
+
+    // Scrolls as the list reports it; a page that comes in adds 50 rows.
+    @Test
+    public void scrollingLoadsTheNextPageAgainAfterATabSwitchToAShorterList() throws Exception {
+        FirstActivity first = AppHarness.launch(null);
+        CountingPages fragment = new CountingPages();
+        first.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commitNow();
+        AbsListView.OnScrollListener scroll = shadowOf(VideoListFragment.listArticles).getOnScrollListener();
+        int[][] steps = {{0, 50}, {40, 50}, {40, 100}, {90, 100}, {90, 150}, {0, 50}, {40, 50}, {40, 100}, {90, 100}};
+        for (int[] step : steps) {
+            scroll.onScroll(VideoListFragment.listArticles, step[0], 10, step[1]);
+        }
+        assertEquals(4, fragment.loads);
+    }
+
+    public static class CountingPages extends VideoListFragment {
+        int loads;
+
+        @Override
+        public void loadNextPage(String nextToken) {
+            loads++;
         }
     }
 

@@ -394,6 +394,12 @@ public class VideoListFragment extends BaseFragment
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
         {
+            // A shorter list is another tab's list: count from it.
+            if (totalItemCount < lastCount)
+            {
+                loading = false;
+                lastCount = totalItemCount;
+            }
 
             // When the total is greater than the last count, more items have
             // been added, so we're done loading.
@@ -589,7 +595,7 @@ public class VideoListFragment extends BaseFragment
                 videoList.add(0, currentVideo);
                 pendingVideos.add(0, currentVideo);
 
-                if (i == 0 && items.length() > 10)
+                if (i == 0)
                 {
 
                     groupPendingVideos();
@@ -630,7 +636,7 @@ public class VideoListFragment extends BaseFragment
 
         if(tabType==2)
         {
-            url+="order=date&q=tin+asiad+2018";
+            url+="order=date&q=tin+Asiads+2018";
         }
 
         AppUtils.log(url);

@@ -465,7 +465,9 @@ public class ViewArcFragment extends BaseFragment {
 
             @Override
             public void onAdLoaded(Ad ad) {
-
+                if (getActivity() == null) {
+                    return;
+                }
                 View adView = NativeAdView.render(getActivity(), nativeAdBottom, NativeAdView.Type.HEIGHT_400, adAttributes);
                 LinearLayout nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container2);
                 nativeAdContainer.addView(adView);
@@ -549,7 +551,14 @@ public class ViewArcFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        try {
+            webContainer.removeAllViews();
+            webView.destroy();
+        } catch (Exception e) {
 
+        }
+        nativeAdTop.destroy();
+        nativeAdBottom.destroy();
     }
 
 

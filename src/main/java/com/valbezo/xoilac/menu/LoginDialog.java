@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.valbezo.xoilac.AppUtils;
 import com.valbezo.xoilac.FirstActivity;
 import com.valbezo.xoilac.R;
+import com.valbezo.xoilac.StartActivity;
 
 // Asks for a name to show in the menu (stands in for the old Facebook sign-in).
 public class LoginDialog extends DialogFragment {
@@ -56,6 +57,9 @@ public class LoginDialog extends DialogFragment {
             return;
         }
         AppUtils.savePreference(getContext(), "fname", name);
+        // signing in earns the 10 points; showing the name in the menu earns none
+        StartActivity.points += 10;
+        AppUtils.savePreference(getContext(), "diem", "" + StartActivity.points);
         FirstActivity.userName = name;
         if (MenuFragment.fbUserText != null) {
             MenuFragment.loadFacebookName();

@@ -80,8 +80,6 @@ public class MenuFragment extends Fragment {
             });
             coinText.setText("");
             coinText.setTextColor(Color.TRANSPARENT);
-            StartActivity.points += 10;
-            AppUtils.savePreference(context, "diem", "" + StartActivity.points);
         } else {
             fbUserText.setText("");
         }
