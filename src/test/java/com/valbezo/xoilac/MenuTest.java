@@ -54,6 +54,15 @@ public class MenuTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
+    private static MenuFragment menu(FirstActivity first) {
+        for (Fragment fragment : first.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MenuFragment) {
+                return (MenuFragment) fragment;
+            }
+        }
+        throw new AssertionError("no menu");
+    }
+
     private static Fragment routed(FirstActivity first) {
         first.getSupportFragmentManager().executePendingTransactions();
         return first.getSupportFragmentManager().findFragmentByTag("viewArcFragment");
@@ -84,11 +93,7 @@ public class MenuTest {
         night.performClick();
         AppHarness.idle(300);
         assertEquals("1", AppUtils.getPreference(first, "color"));
-        for (Fragment fragment : first.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MenuFragment) {
-                assertEquals(0xFF000000, background(fragment.getView()));
-            }
-        }
+        assertEquals(0xFF000000, background(menu(first).getView()));
         assertEquals(0xFF222222, background(FirstActivity.horizontalTabBar));
         ListView home = (ListView) FirstActivity.listController.getView();
         assertEquals(0xFF000000, background(home));
@@ -145,11 +150,8 @@ public class MenuTest {
         assertEquals("Minh", MenuFragment.fbUserText.getText().toString());
         assertEquals(points + 10 + "", AppUtils.getPreference(first, "diem"));
         // the menu's view made again shows the name and earns nothing more
-        for (Fragment menu : first.getSupportFragmentManager().getFragments()) {
-            if (menu instanceof MenuFragment) {
-                first.getSupportFragmentManager().beginTransaction().detach(menu).attach(menu).commitNow();
-            }
-        }
+        MenuFragment menu = menu(first);
+        first.getSupportFragmentManager().beginTransaction().detach(menu).attach(menu).commitNow();
         assertEquals("Minh", MenuFragment.fbUserText.getText().toString());
         assertEquals(points + 10 + "", AppUtils.getPreference(first, "diem"));
 
