@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valbezo.xoilac.base.HackyViewPager;
-import com.d.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class ImageViewActivity extends Activity {
         public View createPhotoView(ViewGroup container, int position) {
             final PhotoView photo = new PhotoView(container.getContext());
             // position is always below count, so get() stays in range while the list is unchanged.
-            v.a(container.getContext().getApplicationContext()).a(Uri.parse(urls.get(position))).a(photo);
+            Picasso.with(container.getContext().getApplicationContext()).load(Uri.parse(urls.get(position))).into(photo);
 
 
             container.addView(photo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
