@@ -16,13 +16,13 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
     /** Told when the menu opens. */
-    public interface d {
-        void a();
+    public interface OnOpenListener {
+        void onOpen();
     }
 
     /** Told when the menu closes. */
-    public interface b {
-        void a();
+    public interface OnCloseListener {
+        void onClose();
     }
 
     static final float MENU_WIDTH_FRACTION = 0.8f;
@@ -32,8 +32,8 @@ public class SlidingMenu extends FrameLayout {
     private View menu;
     private boolean menuShowing;
     private boolean slidingEnabled = true;
-    private d openListener;
-    private b closeListener;
+    private OnOpenListener openListener;
+    private OnCloseListener closeListener;
     private final GestureDetector gestureDetector;
     private MotionEvent lastIntercepted;
 
@@ -83,7 +83,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Opens the menu when it is closed and closes it when it is open. */
-    public void e() {
+    public void toggle() {
         if (menuShowing) {
             hideMenu();
         } else {
@@ -103,11 +103,11 @@ public class SlidingMenu extends FrameLayout {
         return slidingEnabled;
     }
 
-    public void setOnOpenListener(d listener) {
+    public void setOnOpenListener(OnOpenListener listener) {
         openListener = listener;
     }
 
-    public void setOnCloseListener(b listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         closeListener = listener;
     }
 
@@ -118,7 +118,7 @@ public class SlidingMenu extends FrameLayout {
             menu.bringToFront();
         }
         if (openListener != null) {
-            openListener.a();
+            openListener.onOpen();
         }
     }
 
@@ -128,7 +128,7 @@ public class SlidingMenu extends FrameLayout {
             menu.setVisibility(GONE);
         }
         if (closeListener != null) {
-            closeListener.a();
+            closeListener.onClose();
         }
     }
 

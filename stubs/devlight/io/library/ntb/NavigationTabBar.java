@@ -23,15 +23,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class NavigationTabBar extends LinearLayout {
-    /** Told of a tab selection: a() at its start, b() at its end. */
-    public interface d {
-        void a(c model, int index);
+    /** Told of a tab selection: onStartTabSelected() at its start, onEndTabSelected() at its end. */
+    public interface OnTabBarSelectedIndexListener {
+        void onStartTabSelected(Model model, int index);
 
-        void b(c model, int index);
+        void onEndTabSelected(Model model, int index);
     }
 
-    /** A tab: icon, colour, title and badge. Built with {@link c.a_2}. */
-    public static class c {
+    /** A tab: icon, colour, title and badge. Built with {@link Model.Builder}. */
+    public static class Model {
         private final Drawable icon;
         private int color;
         private final String title;
@@ -39,7 +39,7 @@ public class NavigationTabBar extends LinearLayout {
         private boolean badgeShowing;
         private NavigationTabBar owner;
 
-        c(a_2 builder) {
+        Model(Builder builder) {
             icon = builder.icon == null ? null : builder.icon.mutate();
             color = builder.color;
             title = builder.title == null ? "" : builder.title;
@@ -48,13 +48,13 @@ public class NavigationTabBar extends LinearLayout {
         }
 
         /** Sets the colour drawn behind this tab while it is selected, and redraws. */
-        public void a(int color) {
+        public void setColor(int color) {
             this.color = color;
             redraw();
         }
 
         /** Hides the badge, and redraws. */
-        public void g() {
+        public void hideBadge() {
             badgeShowing = false;
             redraw();
         }
@@ -77,45 +77,45 @@ public class NavigationTabBar extends LinearLayout {
             }
         }
 
-        /** Builds a tab model: new c.a_2(icon, color).a(title).b(badgeTitle).a(). */
-        public static class a_2 {
+        /** Builds a tab model: new Model.Builder(icon, color).title(title).badgeTitle(badgeTitle).build(). */
+        public static class Builder {
             private final Drawable icon;
             private final int color;
             private String title = "";
             private String badgeTitle;
 
-            public a_2(Drawable icon, int color) {
+            public Builder(Drawable icon, int color) {
                 this.icon = icon;
                 this.color = color;
             }
 
             /** Sets the title. */
-            public a_2 a(String title) {
+            public Builder title(String title) {
                 this.title = title;
                 return this;
             }
 
             /** Sets the badge's text; the badge shows. */
-            public a_2 b(String badgeTitle) {
+            public Builder badgeTitle(String badgeTitle) {
                 this.badgeTitle = badgeTitle;
                 return this;
             }
 
             /** Builds the model. */
-            public c a() {
-                return new c(this);
+            public Model build() {
+                return new Model(this);
             }
         }
     }
 
     private static final float BADGE_TEXT_SCALE = 0.7f;
 
-    private ArrayList<c> models = new ArrayList<c>();
+    private ArrayList<Model> models = new ArrayList<Model>();
     private int selectedIndex = -1;
     private int activeColor = 0xFFFFFFFF;
     private int inactiveColor = 0x99FFFFFF;
     private boolean behaviorEnabled;
-    private d selectedListener;
+    private OnTabBarSelectedIndexListener selectedListener;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
@@ -156,24 +156,24 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     /** Shows these models, one tab each; no tab is selected afterwards. */
-    public void setModels(ArrayList<c> models) {
-        for (c model : this.models) {
+    public void setModels(ArrayList<Model> models) {
+        for (Model model : this.models) {
             if (model.owner == this) {
                 model.owner = null;
             }
         }
-        this.models = models == null ? new ArrayList<c>() : models;
+        this.models = models == null ? new ArrayList<Model>() : models;
         selectedIndex = -1;
         removeAllViews();
         for (int i = 0; i < this.models.size(); i++) {
-            c model = this.models.get(i);
+            Model model = this.models.get(i);
             model.owner = this;
             addView(newTab(i), new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
         refreshTabs();
     }
 
-    public ArrayList<c> getModels() {
+    public ArrayList<Model> getModels() {
         return models;
     }
 
@@ -197,7 +197,7 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     /** Binds the pager (once per pager) and selects tab and page {@code index}. */
-    public void a(ViewPager viewPager, int index) {
+    public void setViewPager(ViewPager viewPager, int index) {
         if (viewPager != pager) {
             if (pager != null) {
                 pager.removeOnPageChangeListener(pagerWatcher);
@@ -214,7 +214,7 @@ public class NavigationTabBar extends LinearLayout {
         }
     }
 
-    public void setOnTabBarSelectedIndexListener(d listener) {
+    public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {
         selectedListener = listener;
     }
 
@@ -239,11 +239,11 @@ public class NavigationTabBar extends LinearLayout {
         return tab;
     }
 
-    /** Selects a tab: listener a(), then the pager's page (if asked), the colours, then listener b(). */
+    /** Selects a tab: onStartTabSelected(), then the pager's page (if asked), the colours, then onEndTabSelected(). */
     private void select(int index, boolean movePager) {
-        c model = models.get(index);
+        Model model = models.get(index);
         if (selectedListener != null) {
-            selectedListener.a(model, index);
+            selectedListener.onStartTabSelected(model, index);
         }
         selectedIndex = index;
         if (movePager && pager != null) {
@@ -251,7 +251,7 @@ public class NavigationTabBar extends LinearLayout {
         }
         refreshTabs();
         if (selectedListener != null) {
-            selectedListener.b(model, index);
+            selectedListener.onEndTabSelected(model, index);
         }
     }
 
@@ -259,7 +259,7 @@ public class NavigationTabBar extends LinearLayout {
         int count = Math.min(getChildCount(), models.size());
         for (int i = 0; i < count; i++) {
             TextView tab = (TextView) getChildAt(i);
-            c model = models.get(i);
+            Model model = models.get(i);
             boolean selected = i == selectedIndex;
             int tint = selected ? activeColor : inactiveColor;
             if (model.icon != null) {
@@ -279,7 +279,7 @@ public class NavigationTabBar extends LinearLayout {
         }
     }
 
-    private static CharSequence label(c model) {
+    private static CharSequence label(Model model) {
         if (!model.badgeShowing || model.badgeTitle == null || model.badgeTitle.isEmpty()) {
             return model.title;
         }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
-import com.balysv.materialmenu.c;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,13 +85,13 @@ public class AppUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static c getMenuDrawable(Toolbar toolbar) {
-        return (c) toolbar.getNavigationIcon();
+    public static MaterialMenuDrawable getMenuDrawable(Toolbar toolbar) {
+        return (MaterialMenuDrawable) toolbar.getNavigationIcon();
     }
 
     // 0 shows the burger, 1 the arrow
-    public static c.e getIconState(int state) {
-        return state == 1 ? c.e.ARROW : c.e.BURGER;
+    public static MaterialMenuDrawable.IconState getIconState(int state) {
+        return state == 1 ? MaterialMenuDrawable.IconState.ARROW : MaterialMenuDrawable.IconState.BURGER;
     }
 
     public static int parseId(String id) {

@@ -53,7 +53,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.gc.materialdesign.b.d;
+import com.gc.materialdesign.widgets.SnackBar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -114,7 +114,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	public static String savedText = "";
 	public static String userName = "";
 	static Toolbar toolbar;
-	static com.balysv.materialmenu.c menuIcon;
+	static com.balysv.materialmenu.MaterialMenuDrawable menuIcon;
 	public static InterstitialAd interstitialAd;
 	public static RewardedVideoAd rewardedVideoAd;
 	public static Boolean isNavigating = false;
@@ -319,8 +319,8 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 		supportFragmentManager = getSupportFragmentManager();
 
-		menuIcon = new com.balysv.materialmenu.c(this, Color.WHITE, com.balysv.materialmenu.c.d.THIN);
-		slidingMenu = d_();
+		menuIcon = new com.balysv.materialmenu.MaterialMenuDrawable(this, Color.WHITE, com.balysv.materialmenu.MaterialMenuDrawable.Stroke.THIN);
+		slidingMenu = getSlidingMenu();
 		menuText = (TextView) findViewById(R.id.txtmenu);
 
 		applyStatusBarTint();
@@ -485,24 +485,24 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	private void setupBottomTabs() {
 		bottomTabBar.setBehaviorEnabled(true);
 
-		final ArrayList<NavigationTabBar.c> models = new ArrayList<>();
-		models.add(new NavigationTabBar.c.a_2(
+		final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.ic_favorite),
 				Color.parseColor("#006618")).
-				a("").a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("").build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.report),
 				Color.parseColor("#006618")).
-				a("").b("1")
-				.a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("").badgeTitle("1")
+				.build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.ic_add),
 				Color.parseColor("#006618")).
-				a("").a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("").build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.ic_remove),
 				Color.parseColor("#006618")).
-				a("").a());
+				title("").build());
 
 		bottomTabBar.setModels(models);
 		bottomTabBar.setBgColor(Color.parseColor("#006618"));
@@ -511,9 +511,9 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		bottomTabParams = (FrameLayout.LayoutParams) bottomTabBar
 				.getLayoutParams();
 
-		bottomTabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.d() {
+		bottomTabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
 			@Override
-			public void a(final NavigationTabBar.c model,
+			public void onStartTabSelected(final NavigationTabBar.Model model,
 					final int index) {
 				try {
 					if (index == 1) {
@@ -546,7 +546,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			}
 
 			@Override
-			public void b(final NavigationTabBar.c model,
+			public void onEndTabSelected(final NavigationTabBar.Model model,
 					final int index) {}
 		});
 	}
@@ -563,52 +563,52 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 		horizontalTabBar.setBehaviorEnabled(true);
 
-		final ArrayList<NavigationTabBar.c> models = new ArrayList<>();
-		models.add(new NavigationTabBar.c.a_2(
+		final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.ic_hot),
 				Color.parseColor("#006618")).
-				a("").a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("").build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.ballball),
 				Color.parseColor("#006618")).
-				a("Livescore")
-				.a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("Livescore")
+				.build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.icxem),
 				Color.parseColor("#006618")).
-				a("Trực tuyến")
-				.a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("Trực tuyến")
+				.build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.bxh),
 				Color.parseColor("#006618")).
-				a("")
-				.a());
-		models.add(new NavigationTabBar.c.a_2(
+				title("")
+				.build());
+		models.add(new NavigationTabBar.Model.Builder(
 				getResources().getDrawable(R.drawable.videos),
 				Color.parseColor("#006618")).
-				a("Videos")
-				.a());
+				title("Videos")
+				.build());
 
 		horizontalTabBar.setModels(models);
 		horizontalTabBar.setBgColor(Color.parseColor("#006618"));
 		horizontalTabBar.setInactiveColor(Color.parseColor("#A5D6A7"));
 		horizontalTabBar.setActiveColor(Color.WHITE);
-		horizontalTabBar.a(contentPager, 0);
+		horizontalTabBar.setViewPager(contentPager, 0);
 		horizontalTabParams = (FrameLayout.LayoutParams) horizontalTabBar
 				.getLayoutParams();
 
-		horizontalTabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.d() {
+		horizontalTabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
 			@Override
-			public void a(final NavigationTabBar.c model,
+			public void onStartTabSelected(final NavigationTabBar.Model model,
 					final int index) {
-				model.g();
+				model.hideBadge();
 
 			}
 
 			@Override
-			public void b(final NavigationTabBar.c model,
+			public void onEndTabSelected(final NavigationTabBar.Model model,
 					final int index) {
-				model.g();
+				model.hideBadge();
 
 			}
 		});
@@ -651,10 +651,10 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 						onBackPressed();
 					} else {
 						if (contentPager.getCurrentItem() == 0) {
-							slidingMenu.e();
+							slidingMenu.toggle();
 						} else {
-							horizontalTabBar.a(contentPager, 0);
-							slidingMenu.e();
+							horizontalTabBar.setViewPager(contentPager, 0);
+							slidingMenu.toggle();
 						}
 					}
 
@@ -664,16 +664,16 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		setMenuState(0);
 
 
-		slidingMenu.setOnOpenListener(new SlidingMenu.d() {
+		slidingMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
 			@Override
-			public void a() {
+			public void onOpen() {
 				setMenuState(1);
 			}
 		});
 
-		slidingMenu.setOnCloseListener(new SlidingMenu.b() {
+		slidingMenu.setOnCloseListener(new SlidingMenu.OnCloseListener() {
 			@Override
-			public void a() {
+			public void onClose() {
 				setMenuState(0);
 			}
 		});
@@ -729,7 +729,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 					showHomeHeader();
 
 				} else {
-					horizontalTabBar.a(contentPager, 0);
+					horizontalTabBar.setViewPager(contentPager, 0);
 				}
 
 			} else if (contentPager.getCurrentItem() == 1) {
@@ -752,7 +752,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 						contentPager.setSwipeable(false);
 					}
 				} else {
-					horizontalTabBar.a(contentPager, 0);
+					horizontalTabBar.setViewPager(contentPager, 0);
 
 				}
 
@@ -793,7 +793,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 					}
 				} else {
 					if (contentPager.getCurrentItem() > 2) {
-						horizontalTabBar.a(contentPager, 0);
+						horizontalTabBar.setViewPager(contentPager, 0);
 					}
 
 					else {
@@ -844,11 +844,11 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 							.setLayoutParams(horizontalTabParams);
 					showHomeHeader();
 					if(returnToHistory) {
-						horizontalTabBar.a (contentPager,
+						horizontalTabBar.setViewPager (contentPager,
 								0);
 						returnToHistory = false;
 					} else {
-						horizontalTabBar.a (contentPager,
+						horizontalTabBar.setViewPager (contentPager,
 								1);
 					} CategoryListFragment.contentFrame.removeAllViews();
 				} catch (Exception e) {
@@ -863,7 +863,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 	public static void setMenuState(int menuState) {
 		try {
-			AppUtils.getMenuDrawable(toolbar).a(AppUtils.getIconState(menuState));
+			AppUtils.getMenuDrawable(toolbar).setIconState(AppUtils.getIconState(menuState));
 		} catch (Exception e) {
 
 		}
@@ -1099,24 +1099,24 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 
 			horizontalTabBar.getModels().get(0)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(1)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(2)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(3)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			horizontalTabBar.getModels().get(4)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 
 			bottomTabBar.getModels().get(0)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(1)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(2)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 			bottomTabBar.getModels().get(3)
-					.a(Color.parseColor("#FF222222"));
+					.setColor(Color.parseColor("#FF222222"));
 
 			bottomTabBar.setBgColor(Color.parseColor("#FF222222"));
 
@@ -1129,25 +1129,25 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 					.parseColor("#A5D6A7"));
 
 			horizontalTabBar.getModels().get(0)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(1)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(2)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(3)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			horizontalTabBar.getModels().get(4)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 
 			bottomTabBar.setBgColor(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(0)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(1)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(2)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 			bottomTabBar.getModels().get(3)
-					.a(Color.parseColor("#006618"));
+					.setColor(Color.parseColor("#006618"));
 		}
 	}
 
@@ -1165,11 +1165,11 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 	public static void openHistory() {
 
-		horizontalTabBar.a (contentPager, 1);
+		horizontalTabBar.setViewPager (contentPager, 1);
 		contentPager.setSwipeable(false);
 		categoryTitle.setText("");
 		menuText.setText("");
-		slidingMenu.e();
+		slidingMenu.toggle();
 		horizontalTabBar.setLayoutParams(hiddenTabParams);
 		contentFrame.removeAllViews();
 		HistoryListFragment historyFragment = new HistoryListFragment();
@@ -1190,13 +1190,13 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		SavedListFragment savedFragment = new SavedListFragment();
 
 		if (SavedListFragment.getSavedCount() > 0) {
-			horizontalTabBar.a (contentPager,
+			horizontalTabBar.setViewPager (contentPager,
 					1);
 			returnToHistory = true;
 			contentPager.setSwipeable(false);
 			categoryTitle.setText("");
 			menuText.setText("");
-			slidingMenu.e();
+			slidingMenu.toggle();
 			slidingMenu.setSlidingEnabled(false);
 			FrameLayout.LayoutParams hiddenParams = new FrameLayout.LayoutParams(
 					0, 0);
@@ -1309,7 +1309,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 					
 					@Override
 					public void run() {
-						new d(activity, innerHtml, "", new View.OnClickListener() {
+						new SnackBar(activity, innerHtml, "", new View.OnClickListener() {
 							
 							@Override
 							public void onClick(View v) {

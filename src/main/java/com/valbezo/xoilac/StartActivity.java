@@ -73,7 +73,7 @@ public class StartActivity extends AppCompatActivity
 	public StartActivity()
 	{
 		videoUrl = MaterialMenuView.b_3+"/get_arc_by_catid?catid=6";
-		categoryUrl = MaterialMenuView.b_3+com.balysv.materialmenu.c.b_3;
+		categoryUrl = MaterialMenuView.b_3+com.balysv.materialmenu.MaterialMenuDrawable.b_3;
 	}
 
 @Override
@@ -111,11 +111,11 @@ protected void onCreate(Bundle savedInstanceState)
 		
 		int n = AppUtils.randomInt(categoryNames.length-14, 0);
 		
-		regionUrl1 = com.balysv.materialmenu.c.c_3+categoryNames[n]+"/page/1";
+		regionUrl1 = com.balysv.materialmenu.MaterialMenuDrawable.c_3+categoryNames[n]+"/page/1";
 		
 		int n2= AppUtils.randomInt(categoryNames.length-14, 0);
 		
-		regionUrl2 = com.balysv.materialmenu.c.c_3+categoryNames[n2]+"/page/1";
+		regionUrl2 = com.balysv.materialmenu.MaterialMenuDrawable.c_3+categoryNames[n2]+"/page/1";
 		
 	    bannerData = AppUtils.readPreference(appContext,"bannerD");
 	    
@@ -538,7 +538,7 @@ public static void loadYoutubeVideos(String query)
      try
  	{
      	 
-     	categoryUrl = com.balysv.materialmenu.c.c_3+categoryNames[27]+"/page/";
+     	categoryUrl = com.balysv.materialmenu.MaterialMenuDrawable.c_3+categoryNames[27]+"/page/";
      	
      	AppUtils.logMessage(categoryUrl);
      	
@@ -564,7 +564,7 @@ public static void loadYoutubeVideos(String query)
      	{
      		AppUtils.logMessage(regionUrl1);
      		
-     		regionUrl1 = com.balysv.materialmenu.c.c_3+categoryNames[20]+"/page/";
+     		regionUrl1 = com.balysv.materialmenu.MaterialMenuDrawable.c_3+categoryNames[20]+"/page/";
      		
      		newsTask = new PagedListTask(TAG, regionUrl1+"1", new NewsCallback());
      	}
@@ -572,7 +572,7 @@ public static void loadYoutubeVideos(String query)
      	{
      		AppUtils.logMessage(regionUrl2);
      		
-     		regionUrl2 = com.balysv.materialmenu.c.c_3+categoryNames[34]+"/page/";
+     		regionUrl2 = com.balysv.materialmenu.MaterialMenuDrawable.c_3+categoryNames[34]+"/page/";
      		
          	newsTask = new PagedListTask(TAG, regionUrl2+"1", new NewsCallback());
      	}

@@ -175,7 +175,7 @@ public class LiveTest {
     }
 
     private static View liveTab(FirstActivity first) throws Exception {
-        FirstActivity.horizontalTabBar.a(FirstActivity.contentPager, 2);
+        FirstActivity.horizontalTabBar.setViewPager(FirstActivity.contentPager, 2);
         AppHarness.idle(100);
         for (Fragment f : first.getSupportFragmentManager().getFragments()) {
             if (f instanceof ViewArcFragment) {

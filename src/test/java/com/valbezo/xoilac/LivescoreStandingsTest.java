@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
-import com.balysv.materialmenu.c;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.google.android.gms.ads.AdView;
 import com.valbezo.xoilac.ranking.RankingFragment;
 
@@ -26,7 +26,7 @@ public class LivescoreStandingsTest {
     @Test
     public void livescoreTabShowsTheSiteWithoutAdHostsAndABanner() throws Exception {
         FirstActivity first = AppHarness.launch(null);
-        FirstActivity.horizontalTabBar.a(FirstActivity.contentPager, 1);
+        FirstActivity.horizontalTabBar.setViewPager(FirstActivity.contentPager, 1);
         AppHarness.idle(300);
         WebView web = first.findViewById(R.id.wvlivescore);
         assertEquals("http://www.livescore.com/", shadowOf(web).getLastLoadedUrl());
@@ -64,7 +64,7 @@ public class LivescoreStandingsTest {
             assertEquals(0, RankingFragment.contentFrame.getChildCount());
             assertEquals("", FirstActivity.categoryTitle.getText().toString());
             assertEquals("Menu", FirstActivity.menuText.getText().toString());
-            assertEquals(c.e.BURGER, AppUtils.getMenuDrawable(FirstActivity.toolbar).b());
+            assertEquals(MaterialMenuDrawable.IconState.BURGER, AppUtils.getMenuDrawable(FirstActivity.toolbar).getIconState());
             assertEquals(3, FirstActivity.contentPager.getCurrentItem());
             if (i >= 0) {
                 assertLeagueShown(first, i);
@@ -74,7 +74,7 @@ public class LivescoreStandingsTest {
 
     private static FirstActivity openStandings() throws Exception {
         FirstActivity first = AppHarness.launch(null);
-        FirstActivity.horizontalTabBar.a(FirstActivity.contentPager, 3);
+        FirstActivity.horizontalTabBar.setViewPager(FirstActivity.contentPager, 3);
         AppHarness.idle(300);
         return first;
     }
@@ -88,6 +88,6 @@ public class LivescoreStandingsTest {
         assertEquals(first.getResources().getStringArray(R.array.league_urls)[i], shadowOf(page).getLastLoadedUrl());
         assertEquals(first.getResources().getStringArray(R.array.leagues)[i], FirstActivity.categoryTitle.getText().toString());
         assertEquals("", FirstActivity.menuText.getText().toString());
-        assertEquals(c.e.ARROW, AppUtils.getMenuDrawable(FirstActivity.toolbar).b());
+        assertEquals(MaterialMenuDrawable.IconState.ARROW, AppUtils.getMenuDrawable(FirstActivity.toolbar).getIconState());
     }
 }

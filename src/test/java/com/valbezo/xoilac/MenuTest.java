@@ -14,8 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.balysv.materialmenu.c;
-import com.gc.materialdesign.b.d;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valbezo.xoilac.fragment.ArcDetailFragment;
 import com.valbezo.xoilac.fragment.VideoPlayerFragment;
@@ -74,11 +73,11 @@ public class MenuTest {
         View icon = AppHarness.toolbarIcon();
         icon.performClick();
         assertTrue(FirstActivity.slidingMenu.isMenuShowing());
-        assertEquals(c.e.ARROW, AppUtils.getMenuDrawable(FirstActivity.toolbar).b());
+        assertEquals(MaterialMenuDrawable.IconState.ARROW, AppUtils.getMenuDrawable(FirstActivity.toolbar).getIconState());
         icon.performClick();
         assertFalse(FirstActivity.slidingMenu.isMenuShowing());
-        assertEquals(c.e.BURGER, AppUtils.getMenuDrawable(FirstActivity.toolbar).b());
-        FirstActivity.horizontalTabBar.a(FirstActivity.contentPager, 2);
+        assertEquals(MaterialMenuDrawable.IconState.BURGER, AppUtils.getMenuDrawable(FirstActivity.toolbar).getIconState());
+        FirstActivity.horizontalTabBar.setViewPager(FirstActivity.contentPager, 2);
         assertFalse(FirstActivity.slidingMenu.isSlidingEnabled());
         icon.performClick();
         assertEquals(0, FirstActivity.contentPager.getCurrentItem());

@@ -44,7 +44,7 @@ public class StartTest {
         assertEquals("Xoilac TV", FirstActivity.logoText.getText().toString());
         String[] titles = {"", "Livescore", "Trực tuyến", "", "Videos"};
         for (int i = 0; i < titles.length; i++) {
-            NavigationTabBar.c tab = FirstActivity.horizontalTabBar.getModels().get(i);
+            NavigationTabBar.Model tab = FirstActivity.horizontalTabBar.getModels().get(i);
             assertEquals(titles[i], tab.getTitle());
             assertTrue(tab.getIcon() != null);
         }

@@ -31,7 +31,7 @@ public class VideosTest {
     @Test
     public void eachTopicButtonHighlightsItselfStoresItsTabAndListsItsVideos() throws Exception {
         FirstActivity first = AppHarness.launch(null);
-        FirstActivity.horizontalTabBar.a(FirstActivity.contentPager, 4);
+        FirstActivity.horizontalTabBar.setViewPager(FirstActivity.contentPager, 4);
         AppHarness.idle(300);
         for (int b = 0; b < BUTTONS.length; b++) {
             for (String color : new String[]{"1", ""}) {

@@ -23,7 +23,7 @@ public class extMenu extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(menuFrame.getId(), new MenuFragment()).commit();
     }
 
-    public SlidingMenu d_() {
+    public SlidingMenu getSlidingMenu() {
         return slidingMenu;
     }
 }

@@ -13,27 +13,27 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class c extends Drawable {
+public class MaterialMenuDrawable extends Drawable {
     /** Setting: the address of the category pages on the backend. */
     public static final String c_3 = MaterialMenuView.b_3 + "/category/";
     /** Setting: the path of the category list on the backend (any path at that address). */
     public static final String b_3 = "/";
 
     /** Line thickness. */
-    public enum d {
+    public enum Stroke {
         THIN(2f),
         REGULAR(3f),
         EXTRA_THIN(1f);
 
         final float widthDp;
 
-        d(float widthDp) {
+        Stroke(float widthDp) {
             this.widthDp = widthDp;
         }
     }
 
     /** What the icon shows. */
-    public enum e {
+    public enum IconState {
         BURGER,
         ARROW
     }
@@ -42,25 +42,25 @@ public class c extends Drawable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int sizePx;
-    private e state = e.BURGER;
+    private IconState state = IconState.BURGER;
 
-    public c(Context context, int color, d stroke) {
+    public MaterialMenuDrawable(Context context, int color, Stroke stroke) {
         float density = context.getResources().getDisplayMetrics().density;
         sizePx = Math.round(SIZE_DP * density);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth((stroke == null ? d.THIN : stroke).widthDp * density);
+        paint.setStrokeWidth((stroke == null ? Stroke.THIN : stroke).widthDp * density);
     }
 
     /** Shows the given state and redraws. */
-    public void a(e newState) {
-        state = newState == null ? e.BURGER : newState;
+    public void setIconState(IconState newState) {
+        state = newState == null ? IconState.BURGER : newState;
         invalidateSelf();
     }
 
     /** The state shown. */
-    public e b() {
+    public IconState getIconState() {
         return state;
     }
 
@@ -72,7 +72,7 @@ public class c extends Drawable {
         float left = r.left + w * 0.125f;
         float right = r.right - w * 0.125f;
         float midY = r.top + h * 0.5f;
-        if (state == e.ARROW) {
+        if (state == IconState.ARROW) {
             float head = w * 0.3f;
             canvas.drawLine(left, midY, right, midY, paint);
             canvas.drawLine(left, midY, left + head, midY - head, paint);
