@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
@@ -35,18 +36,18 @@ public class MenuFragment extends Fragment {
 
     public static Typeface agencyFont;
     Typeface iconFont;
-    public static TextView heartCount, fbUserText, optionText, t8a, shareText;
+    public static TextView heartCount, fbUserText, optionText, savedTitle, shareText;
     static View v33, v44, v55, v66, v88, v99, v100, v110, view44334, v11, v22, v111, vcs, vlienhe;
     String list = "list1";
     static Context context;
-    public static TextView icon2, icon3, icondadoc, icon14, t7, tidadoc, icon13, feedbackText, voteText;
-    public static TextView block7, icon6, nightTitle, title1, title2, loveIcon, checkList1, checkList2;
-    static TextView icon1, icon10, icon11, icon12, copyrightEr, karaText, shareIcon;
+    public static TextView listIcon1, listIcon2, icondadoc, nightIcon, versionLabel, tidadoc, userIcon, feedbackText, voteText;
+    public static TextView promoAppText, versionText, nightTitle, title1, title2, loveIcon, checkList1, checkList2;
+    static TextView promoAppIcon, feedbackIcon, karaIcon, voteIcon, copyrightText, karaText, shareIcon;
     static TextView coinText, coinGiftIcon, contactText, contactIcon;
     static String drr = "";
-    public static String s2 = "";
+    public static String facebookName = "";
     static ImageView image02;
-    static RelativeLayout Ret2;
+    static RelativeLayout optionLayout;
     static RelativeLayout reshare;
     static View v;
     static RelativeLayout reviewcopy;
@@ -61,9 +62,9 @@ public class MenuFragment extends Fragment {
     }
 
     public static void loadFacebookName() {
-        s2 = AppUtils.getPreference(FirstActivity.activity, "fname");
-        if (s2 != null & s2.length() > 1) {
-            fbUserText.setText(s2);
+        facebookName = AppUtils.getPreference(FirstActivity.activity, "fname");
+        if (facebookName != null & facebookName.length() > 1) {
+            fbUserText.setText(facebookName);
             fbUserText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,7 +91,7 @@ public class MenuFragment extends Fragment {
         agencyFont = Typeface.createFromAsset(context.getAssets(), "agency.ttf");
         iconFont = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
 
-        PackageInfo aa = null;
+        PackageInfo packageInfo = null;
         v = inflater.inflate(R.layout.menu_layout, null);
         v33 = v.findViewById(R.id.v33);
         v44 = v.findViewById(R.id.v44);
@@ -129,23 +130,23 @@ public class MenuFragment extends Fragment {
                 FirstActivity.showContact();
             }
         });
-        icon1 = (TextView) v.findViewById(R.id.icdieukhoang);
-        icon1.setText(new String(new char[]{}));
-        icon1.setTypeface(iconFont);
-        icon10 = (TextView) v.findViewById(R.id.icmailgopy);
-        icon10.setText(new String(new char[]{}));
-        icon10.setTypeface(iconFont);
-        icon12 = (TextView) v.findViewById(R.id.icbinhchon);
-        icon11 = (TextView) v.findViewById(R.id.ickara);
-        icon11.setText(new String(new char[]{}));
-        icon11.setTypeface(iconFont);
+        promoAppIcon = (TextView) v.findViewById(R.id.icdieukhoang);
+        promoAppIcon.setText(new String(new char[]{}));
+        promoAppIcon.setTypeface(iconFont);
+        feedbackIcon = (TextView) v.findViewById(R.id.icmailgopy);
+        feedbackIcon.setText(new String(new char[]{}));
+        feedbackIcon.setTypeface(iconFont);
+        voteIcon = (TextView) v.findViewById(R.id.icbinhchon);
+        karaIcon = (TextView) v.findViewById(R.id.ickara);
+        karaIcon.setText(new String(new char[]{}));
+        karaIcon.setTypeface(iconFont);
         reviewcopy = (RelativeLayout) v.findViewById(R.id.rehat);
         reviewcopy.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 ImageDialogFragment e = ImageDialogFragment.newInstance();
-                e.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+                e.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
                 e.show(FirstActivity.fragmentManager, "");
 
             }
@@ -156,21 +157,21 @@ public class MenuFragment extends Fragment {
 
         fbUserText = (TextView) v.findViewById(R.id.txtusrfb);
         fbUserText.setTypeface(agencyFont);
-        copyrightEr = (TextView) v.findViewById(R.id.txtcopyright);
-        copyrightEr.setOnClickListener(new View.OnClickListener() {
+        copyrightText = (TextView) v.findViewById(R.id.txtcopyright);
+        copyrightText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 HomeDialog e = HomeDialog.newInstance("", "", "home");
-                e.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+                e.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
                 e.show(FirstActivity.fragmentManager, "");
             }
         });
         optionText = (TextView) v.findViewById(R.id.txttuychon);
         optionText.setText("");
-        Ret2 = (RelativeLayout) v.findViewById(R.id.Retuychon);
-        final int VERSION = AppUtils.getVersion(15, 2);
-        Ret2.setOnClickListener(new View.OnClickListener() {
+        optionLayout = (RelativeLayout) v.findViewById(R.id.Retuychon);
+        final int promoChoice = AppUtils.getVersion(15, 2);
+        optionLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -178,7 +179,7 @@ public class MenuFragment extends Fragment {
 
                 try {
 
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
                                 .appendQueryParameter("", "com.example.net.baomobile")
@@ -199,7 +200,7 @@ public class MenuFragment extends Fragment {
                     }
 
                 } catch (android.content.ActivityNotFoundException anfe1) {
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
@@ -214,45 +215,45 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        icon13 = (TextView) v.findViewById(R.id.txtimguser);
-        icon13.setText(new String(new char[]{}));
-        icon13.setTypeface(iconFont);
+        userIcon = (TextView) v.findViewById(R.id.txtimguser);
+        userIcon.setText(new String(new char[]{}));
+        userIcon.setTypeface(iconFont);
 
         feedbackText = (TextView) v.findViewById(R.id.txtgopy);
         feedbackText.setTypeface(agencyFont);
-        icon2 = (TextView) v.findViewById(R.id.ic1);
-        icon2.setText(new String(new char[]{}));
+        listIcon1 = (TextView) v.findViewById(R.id.ic1);
+        listIcon1.setText(new String(new char[]{}));
 
-        icon2.setTypeface(iconFont);
-        icon3 = (TextView) v.findViewById(R.id.ic2);
-        icon3.setText(new String(new char[]{}));
-        icon3.setTypeface(iconFont);
+        listIcon1.setTypeface(iconFont);
+        listIcon2 = (TextView) v.findViewById(R.id.ic2);
+        listIcon2.setText(new String(new char[]{}));
+        listIcon2.setTypeface(iconFont);
         icondadoc = (TextView) v.findViewById(R.id.icdadoc);
         icondadoc.setText(new String(new char[]{}));
         icondadoc.setTypeface(iconFont);
 
-        icon14 = (TextView) v.findViewById(R.id.icnight);
-        icon14.setText(new String(new char[]{}));
-        icon14.setTypeface(iconFont);
+        nightIcon = (TextView) v.findViewById(R.id.icnight);
+        nightIcon.setText(new String(new char[]{}));
+        nightIcon.setTypeface(iconFont);
 
         heartCount = (TextView) v.findViewById(R.id.txtcoutheart);
         heartCount.setTypeface(agencyFont);
         tidadoc = (TextView) v.findViewById(R.id.tidadoc);
         tidadoc.setTypeface(agencyFont);
-        t8a = (TextView) v.findViewById(R.id.titlove);
-        t8a.setTypeface(agencyFont);
+        savedTitle = (TextView) v.findViewById(R.id.titlove);
+        savedTitle.setTypeface(agencyFont);
 
         loveIcon = (TextView) v.findViewById(R.id.iclove);
         loveIcon.setText(new String(new char[]{}));
         loveIcon.setTypeface(iconFont);
-        t7 = (TextView) v.findViewById(R.id.txtversion);
-        t7.setTypeface(agencyFont);
-        block7 = (TextView) v.findViewById(R.id.txtdieukhoan);
-        block7.setTypeface(agencyFont);
+        versionLabel = (TextView) v.findViewById(R.id.txtversion);
+        versionLabel.setTypeface(agencyFont);
+        promoAppText = (TextView) v.findViewById(R.id.txtdieukhoan);
+        promoAppText.setTypeface(agencyFont);
         voteText = (TextView) v.findViewById(R.id.txtbinhchon);
         voteText.setTypeface(agencyFont);
-        icon6 = (TextView) v.findViewById(R.id.txtnumversion);
-        icon6.setTypeface(agencyFont);
+        versionText = (TextView) v.findViewById(R.id.txtnumversion);
+        versionText.setTypeface(agencyFont);
         nightTitle = (TextView) v.findViewById(R.id.titnight);
         nightTitle.setTypeface(agencyFont);
 
@@ -268,7 +269,7 @@ public class MenuFragment extends Fragment {
 
                 try {
 
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
                                 .appendQueryParameter("", "com.example.net.baomobile")
@@ -289,7 +290,7 @@ public class MenuFragment extends Fragment {
                     }
 
                 } catch (android.content.ActivityNotFoundException anfe1) {
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
@@ -305,13 +306,11 @@ public class MenuFragment extends Fragment {
         vcs = v.findViewById(R.id.vcs);
 
         try {
-            aa = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        String version = aa.versionName;
-
-        icon6.setText(version);
+        versionText.setText(packageInfo.versionName);
         title1 = (TextView) v.findViewById(R.id.tit1);
         title1.setTypeface(agencyFont);
 
@@ -325,23 +324,23 @@ public class MenuFragment extends Fragment {
         checkList2.setText(new String(new char[]{}));
         checkList2.setTypeface(iconFont);
         if (FirstActivity.screenWidth <= 500) {
-            icon2.setTextSize(14);
-            icon3.setTextSize(14);
+            listIcon1.setTextSize(14);
+            listIcon2.setTextSize(14);
         }
-        if (VERSION > 5) {
-            block7.setText("");
-            icon1.setText(new String(new char[]{}));
-            icon1.setTypeface(iconFont);
+        if (promoChoice > 5) {
+            promoAppText.setText("");
+            promoAppIcon.setText(new String(new char[]{}));
+            promoAppIcon.setTypeface(iconFont);
         } else {
-            block7.setText("Karaoke - ZingStar");
-            icon1.setText(new String(new char[]{}));
-            icon1.setTypeface(iconFont);
+            promoAppText.setText("Karaoke - ZingStar");
+            promoAppIcon.setText(new String(new char[]{}));
+            promoAppIcon.setTypeface(iconFont);
 
         }
 
 
-        RelativeLayout aa3 = (RelativeLayout) v.findViewById(R.id.Redieukhoang);
-        aa3.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout promoAppLayout = (RelativeLayout) v.findViewById(R.id.Redieukhoang);
+        promoAppLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -349,7 +348,7 @@ public class MenuFragment extends Fragment {
 
                 try {
 
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         Uri.Builder uriBuilder = Uri.parse("market://details").buildUpon()
                                 .appendQueryParameter("", "com.example.net.baomobile")
@@ -370,7 +369,7 @@ public class MenuFragment extends Fragment {
                     }
 
                 } catch (android.content.ActivityNotFoundException anfe1) {
-                    if (VERSION > 5) {
+                    if (promoChoice > 5) {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.net.baomobile")));
@@ -386,14 +385,14 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        RelativeLayout aa33 = (RelativeLayout) v.findViewById(R.id.Rebinhchongopy);
-        aa33.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout feedbackLayout = (RelativeLayout) v.findViewById(R.id.Rebinhchongopy);
+        feedbackLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
                 FeedbackDialog a = FeedbackDialog.newInstance();
-                a.setStyle(0,
+                a.setStyle(DialogFragment.STYLE_NORMAL,
                         android.R.style.Theme_Translucent_NoTitleBar);
                 a.show(FirstActivity.fragmentManager, "");
 
@@ -450,8 +449,8 @@ public class MenuFragment extends Fragment {
                 }
             }
         });
-        RelativeLayout Refb3 = (RelativeLayout) v.findViewById(R.id.Ref);
-        Refb3.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout fanpageLayout = (RelativeLayout) v.findViewById(R.id.Ref);
+        fanpageLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -497,8 +496,8 @@ public class MenuFragment extends Fragment {
             }
         });
         // ---------------------------------
-        RelativeLayout Reviewcooo = (RelativeLayout) v.findViewById(R.id.Rebinhchon);
-        Reviewcooo.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout voteLayout = (RelativeLayout) v.findViewById(R.id.Rebinhchon);
+        voteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -519,8 +518,8 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        String d = AppUtils.getPreference(context, "list");
-        listtheme(checkList1, checkList2, d.toString());
+        String listMode = AppUtils.getPreference(context, "list");
+        listtheme(checkList1, checkList2, listMode);
         reg1Layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -547,40 +546,40 @@ public class MenuFragment extends Fragment {
         {
             // night mode
 
-            final SwitchCompat aaa1 = (SwitchCompat) v
+            final SwitchCompat nightSwitch = (SwitchCompat) v
                     .findViewById(R.id.cbnight);
 
 
-            String aaa = AppUtils.getPreference(context, "color");
-            if (aaa.equalsIgnoreCase("1")) {
-                aaa1.setChecked(true);
-                ngay(true);
+            String color = AppUtils.getPreference(context, "color");
+            if (color.equalsIgnoreCase("1")) {
+                nightSwitch.setChecked(true);
+                applyNightColors(true);
 
 
             } else {
-                aaa1.setChecked(false);
+                nightSwitch.setChecked(false);
 
-                ngay(false);
+                applyNightColors(false);
 
             }
 
-            aaa1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            nightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     try {
                         FirstActivity.themeApplied = false;
-                        if (aaa1.isChecked()) {
+                        if (nightSwitch.isChecked()) {
                             AppUtils.savePreference(context, "color", "1");
-                            aaa1.setDrawingCacheBackgroundColor(Color.WHITE);
+                            nightSwitch.setDrawingCacheBackgroundColor(Color.WHITE);
                         } else {
                             AppUtils.savePreference(context, "color", "0");
-                            aaa1.setDrawingCacheBackgroundColor(Color.BLACK);
+                            nightSwitch.setDrawingCacheBackgroundColor(Color.BLACK);
                         }
-                        String d = AppUtils.getPreference(context, "list");
-                        listtheme(checkList1, checkList2, d.toString());
-                        ngay(isChecked);
+                        String listMode = AppUtils.getPreference(context, "list");
+                        listtheme(checkList1, checkList2, listMode);
+                        applyNightColors(isChecked);
                         FirstActivity.applyColorTheme();
                         FirstActivity.resetPagerAdapter();
                         FirstActivity.reloadList();
@@ -592,8 +591,8 @@ public class MenuFragment extends Fragment {
 
 
             });
-            d = AppUtils.getPreference(context, "list");
-            listtheme(checkList1, checkList2, d.toString());
+            listMode = AppUtils.getPreference(context, "list");
+            listtheme(checkList1, checkList2, listMode);
         }
         loadFacebookName();
         // ----------------------------------------------
@@ -601,25 +600,25 @@ public class MenuFragment extends Fragment {
         return v;
     }
 
-    public void listtheme(TextView txt1, TextView txt2, String lll) {
+    public void listtheme(TextView txt1, TextView txt2, String listMode) {
         FirstActivity.themeApplied = false;
-        String aaa = AppUtils.getPreference(context, "color");
-        if (aaa.equalsIgnoreCase("1")) {
-            if (lll.equalsIgnoreCase("1")) {
+        String color = AppUtils.getPreference(context, "color");
+        if (color.equalsIgnoreCase("1")) {
+            if (listMode.equalsIgnoreCase("1")) {
                 txt1.setTextColor(Color.WHITE);
                 txt2.setTextColor(Color.TRANSPARENT);
             }
-            if (lll.equalsIgnoreCase("2")) {
+            if (listMode.equalsIgnoreCase("2")) {
                 txt2.setTextColor(Color.WHITE);
                 txt1.setTextColor(Color.TRANSPARENT);
 
             }
         } else {
-            if (lll.equalsIgnoreCase("1")) {
+            if (listMode.equalsIgnoreCase("1")) {
                 txt1.setTextColor(Color.BLACK);
                 txt2.setTextColor(Color.TRANSPARENT);
             }
-            if (lll.equalsIgnoreCase("2")) {
+            if (listMode.equalsIgnoreCase("2")) {
                 txt2.setTextColor(Color.BLACK);
                 txt1.setTextColor(Color.TRANSPARENT);
 
@@ -635,36 +634,36 @@ public class MenuFragment extends Fragment {
     }
 
     // true switches the menu to the dark colors
-    public void ngay(boolean b) {
+    public void applyNightColors(boolean b) {
 
         if (b) {
 
             v.setBackgroundColor(Color.BLACK);
             {
-                icon2.setTextColor(Color.WHITE);
-                icon3.setTextColor(Color.WHITE);
-                icon12.setTextColor(Color.BLACK);
-                icon1.setTextColor(Color.WHITE);
-                icon10.setTextColor(Color.BLACK);
-                icon14.setTextColor(Color.WHITE);
+                listIcon1.setTextColor(Color.WHITE);
+                listIcon2.setTextColor(Color.WHITE);
+                voteIcon.setTextColor(Color.BLACK);
+                promoAppIcon.setTextColor(Color.WHITE);
+                feedbackIcon.setTextColor(Color.BLACK);
+                nightIcon.setTextColor(Color.WHITE);
                 heartCount.setTextColor(Color.BLACK);
-                t7.setTextColor(Color.WHITE);
+                versionLabel.setTextColor(Color.WHITE);
                 feedbackText.setTextColor(Color.WHITE);
-                block7.setTextColor(Color.WHITE);
+                promoAppText.setTextColor(Color.WHITE);
                 voteText.setTextColor(Color.WHITE);
-                icon6.setTextColor(Color.WHITE);
+                versionText.setTextColor(Color.WHITE);
                 nightTitle.setTextColor(Color.WHITE);
-                t8a.setTextColor(Color.WHITE);
+                savedTitle.setTextColor(Color.WHITE);
                 title1.setTextColor(Color.WHITE);
                 title2.setTextColor(Color.WHITE);
-                icon13.setTextColor(Color.WHITE);
+                userIcon.setTextColor(Color.WHITE);
                 icondadoc.setTextColor(Color.WHITE);
                 fbUserText.setTextColor(Color.WHITE);
                 tidadoc.setTextColor(Color.WHITE);
                 loveIcon.setTextColor(Color.WHITE);
                 optionText.setTextColor(Color.WHITE);
-                Ret2.setBackgroundColor(Color.parseColor("#FF222222"));
-                copyrightEr.setTextColor(Color.WHITE);
+                optionLayout.setBackgroundColor(Color.parseColor("#FF222222"));
+                copyrightText.setTextColor(Color.WHITE);
 
 
                 shareText.setTextColor(Color.WHITE);
@@ -687,7 +686,7 @@ public class MenuFragment extends Fragment {
                 contactText.setTextColor(Color.WHITE);
                 contactIcon.setTextColor(Color.WHITE);
                 karaText.setTextColor(Color.WHITE);
-                icon11.setTextColor(Color.WHITE);
+                karaIcon.setTextColor(Color.WHITE);
 
             }
 
@@ -710,32 +709,32 @@ public class MenuFragment extends Fragment {
             heartCount.setTextColor(Color.BLACK);
             v.setBackgroundColor(Color.WHITE);
             feedbackText.setTextColor(Color.BLACK);
-            icon12.setTextColor(Color.BLACK);
-            icon1.setTextColor(Color.BLACK);
-            icon10.setTextColor(Color.BLACK);
-            icon2.setTextColor(Color.BLACK);
-            icon3.setTextColor(Color.BLACK);
+            voteIcon.setTextColor(Color.BLACK);
+            promoAppIcon.setTextColor(Color.BLACK);
+            feedbackIcon.setTextColor(Color.BLACK);
+            listIcon1.setTextColor(Color.BLACK);
+            listIcon2.setTextColor(Color.BLACK);
 
-            copyrightEr.setTextColor(Color.BLACK);
+            copyrightText.setTextColor(Color.BLACK);
             icondadoc.setTextColor(Color.BLACK);
             fbUserText.setTextColor(Color.BLACK);
             tidadoc.setTextColor(Color.BLACK);
-            icon14.setTextColor(Color.BLACK);
+            nightIcon.setTextColor(Color.BLACK);
             contactText.setTextColor(Color.BLACK);
             contactIcon.setTextColor(Color.BLACK);
             shareText.setTextColor(Color.BLACK);
             shareIcon.setTextColor(Color.BLACK);
             vcs.setBackgroundColor(Color.parseColor("#dadedd"));
             karaText.setTextColor(Color.BLACK);
-            icon11.setTextColor(Color.BLACK);
-            t7.setTextColor(Color.BLACK);
-            icon13.setTextColor(Color.BLACK);
+            karaIcon.setTextColor(Color.BLACK);
+            versionLabel.setTextColor(Color.BLACK);
+            userIcon.setTextColor(Color.BLACK);
             optionText.setTextColor(Color.WHITE);
-            Ret2.setBackgroundColor(Color.parseColor("#006618"));
-            t8a.setTextColor(Color.BLACK);
-            block7.setTextColor(Color.BLACK);
+            optionLayout.setBackgroundColor(Color.parseColor("#006618"));
+            savedTitle.setTextColor(Color.BLACK);
+            promoAppText.setTextColor(Color.BLACK);
             voteText.setTextColor(Color.BLACK);
-            icon6.setTextColor(Color.BLACK);
+            versionText.setTextColor(Color.BLACK);
             nightTitle.setTextColor(Color.BLACK);
             loveIcon.setTextColor(Color.BLACK);
             title1.setTextColor(Color.BLACK);
@@ -749,9 +748,8 @@ public class MenuFragment extends Fragment {
     public void runHeartTask(int diemheart, View heartView) {
 // Run Heart backgroungTask
 
-        boolean dk = AppUtils.isConnected(context);
-        if (dk == true) {
-            if (Build.VERSION.SDK_INT >= 11) {
+        if (AppUtils.isConnected(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
                 new HeartTask(diemheart, heartView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
@@ -763,18 +761,18 @@ public class MenuFragment extends Fragment {
 
     public class HeartTask extends AsyncTask<Void, Void, Void> {
         int diemheart;
-        View hearView;
+        View heartView;
 
-        public HeartTask(int diemheart, View hearView) {
+        public HeartTask(int diemheart, View heartView) {
             this.diemheart = diemheart;
-            this.hearView = hearView;
+            this.heartView = heartView;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             AppUtils.savePreference(context, "heart", "fasle");
-            hearView.setVisibility(View.GONE);
+            heartView.setVisibility(View.GONE);
         }
 
         @Override
@@ -785,7 +783,7 @@ public class MenuFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            hearView.setVisibility(View.VISIBLE);
+            heartView.setVisibility(View.VISIBLE);
         }
     }
 
