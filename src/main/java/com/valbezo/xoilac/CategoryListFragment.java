@@ -74,7 +74,7 @@ public class CategoryListFragment extends Fragment {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         } else {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -171,7 +172,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 
 	@Override
 	public Uri getReferrer() {
-		if (Build.VERSION.SDK_INT >= 22) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			return super.getReferrer();
 		} else {
 			// For previous Android versions, follow the logic below.
@@ -286,7 +287,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			public void onClick(View v) {
 				FeedbackDialog newFragment = FeedbackDialog
 						.newInstance();
-				newFragment.setStyle(0,
+				newFragment.setStyle(DialogFragment.STYLE_NORMAL,
 						android.R.style.Theme_Translucent_NoTitleBar);
 				newFragment.show(supportFragmentManager, "");
 
@@ -299,7 +300,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 				if (categoryTitle.getText() == "") {
 					FeedbackDialog newFragment = FeedbackDialog
 							.newInstance();
-					newFragment.setStyle(0,
+					newFragment.setStyle(DialogFragment.STYLE_NORMAL,
 							android.R.style.Theme_Translucent_NoTitleBar);
 					newFragment.show(supportFragmentManager, "");
 				} else {
@@ -999,7 +1000,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
   }
 
 	public static void applyStatusBarTint() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = activity.getWindow();
 			window.setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -1009,10 +1010,9 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 					.getApplicationContext());
 
 			View mStatusBarTintView = new View(activity);
-			FrameLayout.LayoutParams ff = new FrameLayout.LayoutParams(
+			mStatusBarTintView.setLayoutParams(new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
-					FrameLayout.LayoutParams.WRAP_CONTENT);
-			mStatusBarTintView.setLayoutParams(ff);
+					FrameLayout.LayoutParams.WRAP_CONTENT));
 			mStatusBarTintView.getLayoutParams().height = statusBarHeight;
 
 			((ViewGroup) window.getDecorView()).addView(mStatusBarTintView);
@@ -1198,9 +1198,8 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			menuText.setText("");
 			slidingMenu.toggle();
 			slidingMenu.setSlidingEnabled(false);
-			FrameLayout.LayoutParams hiddenParams = new FrameLayout.LayoutParams(
-					0, 0);
-			horizontalTabBar.setLayoutParams(hiddenParams);
+			horizontalTabBar.setLayoutParams(new FrameLayout.LayoutParams(
+					0, 0));
 			supportFragmentManager.beginTransaction()
 					.replace(R.id.content_framecate, savedFragment, "listSavedArcFragment").addToBackStack(null).commit();
 
@@ -1230,7 +1229,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		} else {
 			LoginDialog newFragment = LoginDialog
 					.newInstance("", "", "home");
-			newFragment.setStyle(0,
+			newFragment.setStyle(DialogFragment.STYLE_NORMAL,
 					android.R.style.Theme_Translucent_NoTitleBar);
 			newFragment.show(supportFragmentManager, "");
 		}
@@ -1239,7 +1238,7 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	public static void openSettingsDialog() {
 		SettingsDialog newFragment = SettingsDialog
 				.newInstance();
-		newFragment.setStyle(0,
+		newFragment.setStyle(DialogFragment.STYLE_NORMAL,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		newFragment.show(supportFragmentManager, "");
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class HTML5WebView2 extends WebView {
     private FullscreenChromeClient chromeClient;
     private FrameLayout mainContent;
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initView(Context ctx) {
         context = ctx;
 

@@ -235,7 +235,7 @@ public class Main extends Activity{
 	
 	public void setupStatusBar()
 	{
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try { 
 			    Window window = activity.getWindow();
 			    // make the status bar translucent

@@ -412,7 +412,7 @@ class EmptyCallback implements Callback
 
 public static void setupStatusBar()
 {
-	if (Build.VERSION.SDK_INT >= 19) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		try { 
 		    Window window = currentActivity.getWindow();
 		    // make the status bar translucent
@@ -661,18 +661,18 @@ public static void loadYoutubeVideos(String query)
 		    	// get device height and width in pixels
 		    	DisplayMetrics metrics = new DisplayMetrics();
 		    	display.getMetrics(metrics);
-		    	ScreenSize.width = (int)(metrics.widthPixels);  
-		    	ScreenSize.height = (int) (metrics.heightPixels);   
+		    	ScreenSize.width = metrics.widthPixels;  
+		    	ScreenSize.height = metrics.heightPixels;   
 		    	// convert device width to dip ( Device Independent Pixels )
 		    	ScreenSize.widthDp = Math.round(ScreenSize.width / metrics.density);
 				
 		    	double a = ScreenSize.width/4.2;
 				
-		    	ScreenSize.smallTileWidth=(int) (long) Math.floor(a); 
+		    	ScreenSize.smallTileWidth=(int) Math.floor(a); 
 				
 				double c = ScreenSize.width/4.8;
 				
-				ScreenSize.largeTileWidth=(int) (long) Math.floor(c);
+				ScreenSize.largeTileWidth=(int) Math.floor(c);
 				
 			}
 			catch(Exception e)

@@ -494,36 +494,29 @@ public class VideoListFragment extends BaseFragment
 
         AppUtils.log(date);
 
-        String url = "";
-
         if(tabType==5)
         {
-            url = "order=date&q=ngoại+hạng+anh";
-            loadVideos(url);
+            loadVideos("order=date&q=ngoại+hạng+anh");
         }
 
         if(tabType==4)
         {
-            url = "order=date&q=La+liga+tay+ban+nha";
-            loadVideos(url);
+            loadVideos("order=date&q=La+liga+tay+ban+nha");
         }
 
         if(tabType==3)
         {
-            url = "order=date&q=xoilac.tv";
-            loadVideos(url);
+            loadVideos("order=date&q=xoilac.tv");
         }
 
         if(tabType==1)
         {
-            url = "order=date&q=the+thao+bong+da";
-            loadVideos(url);
+            loadVideos("order=date&q=the+thao+bong+da");
         }
 
         if(tabType==2)
         {
-            url = "order=date&q=tin+Asiads+2018";
-            loadVideos(url);
+            loadVideos("order=date&q=tin+Asiads+2018");
         }
     }
 
@@ -550,8 +543,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String vdtitle = new String(videoJson.getJSONObject("snippet").getString("title").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.title = vdtitle;
+                    currentVideo.title = new String(videoJson.getJSONObject("snippet").getString("title").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
@@ -565,8 +557,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String vdName = new String(videoJson.getJSONObject("snippet").getString("channelTitle").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.subtitle = vdName;
+                    currentVideo.subtitle = new String(videoJson.getJSONObject("snippet").getString("channelTitle").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
@@ -586,8 +577,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String image = new String(videoJson.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.thumbnailUrl = image;
+                    currentVideo.thumbnailUrl = new String(videoJson.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
@@ -665,8 +655,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String vdtitle = new String(videoJson.getJSONObject("snippet").getString("title").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.title = vdtitle;
+                    currentVideo.title = new String(videoJson.getJSONObject("snippet").getString("title").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
@@ -680,8 +669,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String vdName = new String(videoJson.getJSONObject("snippet").getString("channelTitle").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.subtitle = vdName;
+                    currentVideo.subtitle = new String(videoJson.getJSONObject("snippet").getString("channelTitle").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
@@ -701,8 +689,7 @@ public class VideoListFragment extends BaseFragment
 
                 try
                 {
-                    String image = new String(videoJson.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").getBytes("ISO-8859-1"), "UTF-8");
-                    currentVideo.thumbnailUrl = image;
+                    currentVideo.thumbnailUrl = new String(videoJson.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").getBytes("ISO-8859-1"), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
 
                 }
