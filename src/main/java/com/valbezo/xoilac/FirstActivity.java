@@ -368,14 +368,13 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		if (!StartActivity.intentId.equalsIgnoreCase("")) {
 			try {
 				if (StartActivity.intentId.equalsIgnoreCase("8888")) {
-					WebLinkFragment viewArcFragmentTmp = new WebLinkFragment();
+					WebLinkFragment webLinkFragment = new WebLinkFragment();
 					categoryTitle.setText("");
-					viewArcFragmentTmp.setLink(StartActivity.intentHtml);
+					webLinkFragment.setLink(StartActivity.intentHtml);
 					AppUtils.log(StartActivity.intentHtml);
-					Fragment fragmentVeiArc = viewArcFragmentTmp;
 					fragmentManager.beginTransaction()
 							.add(R.id.content_frame,
-									fragmentVeiArc,
+									webLinkFragment,
 									"viewArcFragment").addToBackStack(null).commit();
 				} else if (StartActivity.intentId.equalsIgnoreCase("0000")) {//Truong hop mo Link
 					try {
@@ -392,34 +391,31 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 												+ StartActivity.intentHtml)));
 					}
 				} else if (StartActivity.intentId.equalsIgnoreCase("1111")) {
-					VideoPlayerFragment viewArcFragmentTmp = new VideoPlayerFragment();
+					VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
 					categoryTitle.setText("");
-					viewArcFragmentTmp.setVideoUrl(StartActivity.intentHtml);
+					videoPlayerFragment.setVideoUrl(StartActivity.intentHtml);
 					VideoPlayerFragment.setTitleText(StartActivity.intentTitle);
-					Fragment fragmentVeiArc = viewArcFragmentTmp;
 					fragmentManager.beginTransaction()
 							.add(R.id.content_frame,
-									fragmentVeiArc,
+									videoPlayerFragment,
 									"viewArcFragment").addToBackStack(null).commit();
 				} else if (StartActivity.intentId.equalsIgnoreCase("9999")) {
-					ViewArcFragment viewArcFragmentTmp = new ViewArcFragment();
-					viewArcFragmentTmp.setExtraText(StartActivity.intentHtml);
+					ViewArcFragment viewArcFragment = new ViewArcFragment();
+					viewArcFragment.setExtraText(StartActivity.intentHtml);
 					categoryTitle.setText("");
 
-					Fragment fragmentVeiArc = viewArcFragmentTmp;
 					fragmentManager.beginTransaction()
 							.add(R.id.content_frame,
-									fragmentVeiArc,
+									viewArcFragment,
 									"viewArcFragment").addToBackStack(null).commit();
 				} else {
-					ArcDetailFragment viewArcFragmentTmp = new ArcDetailFragment();
-					viewArcFragmentTmp.setUrl(MaterialMenuView.b_3+"/get_noi_dung_tin_new?arcid=" + StartActivity.intentId);
+					ArcDetailFragment arcDetailFragment = new ArcDetailFragment();
+					arcDetailFragment.setUrl(MaterialMenuView.b_3+"/get_noi_dung_tin_new?arcid=" + StartActivity.intentId);
 					categoryTitle.setText("");
 
-					Fragment fragmentVeiArc = viewArcFragmentTmp;
 					fragmentManager.beginTransaction()
 							.add(R.id.content_frame,
-									fragmentVeiArc,
+									arcDetailFragment,
 									"viewArcFragment").addToBackStack(null).commit();
 				}
 			} catch (Exception e) {
@@ -1009,20 +1005,20 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			int statusBarHeight = AppUtils.getStatusBarHeight(activity
 					.getApplicationContext());
 
-			View mStatusBarTintView = new View(activity);
-			mStatusBarTintView.setLayoutParams(new FrameLayout.LayoutParams(
+			View statusBarTintView = new View(activity);
+			statusBarTintView.setLayoutParams(new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT));
-			mStatusBarTintView.getLayoutParams().height = statusBarHeight;
+			statusBarTintView.getLayoutParams().height = statusBarHeight;
 
-			((ViewGroup) window.getDecorView()).addView(mStatusBarTintView);
+			((ViewGroup) window.getDecorView()).addView(statusBarTintView);
 
 			String color = AppUtils.getPref(activity, "color");
 			if (color.equalsIgnoreCase("1")) {
-				mStatusBarTintView.setBackgroundColor(Color
+				statusBarTintView.setBackgroundColor(Color
 						.parseColor("#000000"));
 			} else {
-				mStatusBarTintView.setBackgroundColor(Color
+				statusBarTintView.setBackgroundColor(Color
 						.parseColor("#006618"));
 			}
 		}
@@ -1247,17 +1243,17 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 		InterstitialAdListener adListener = new InterstitialAdListener() {
 
 			@Override
-			public void onInterstitialDismissed(Ad paramAd) {
+			public void onInterstitialDismissed(Ad ad) {
 
 			}
 
 			@Override
-			public void onError(Ad paramAd, AdError paramAdError) {
+			public void onError(Ad ad, AdError adError) {
 
 			}
 
 			@Override
-			public void onAdLoaded(Ad paramAd) {
+			public void onAdLoaded(Ad ad) {
 				try {
 					interstitialAd.show();
 				} catch (Exception e) {
@@ -1265,17 +1261,17 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 			}
 
 			@Override
-			public void onAdClicked(Ad paramAd) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
 			@Override
-			public void onLoggingImpression(Ad paramAd) {
+			public void onLoggingImpression(Ad ad) {
 
 			}
 
 			@Override
-			public void onInterstitialDisplayed(Ad paramAd) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
@@ -1314,14 +1310,13 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 							public void onClick(View v) {
 								AppUtils.log(url+"++++"+catcode);
 								if (catcode.equalsIgnoreCase("8888")) {
-									WebLinkFragment viewArcFragmentTmp = new WebLinkFragment();
+									WebLinkFragment webLinkFragment = new WebLinkFragment();
 									categoryTitle.setText("");
-									viewArcFragmentTmp.setLink(url);
+									webLinkFragment.setLink(url);
 									AppUtils.log(url);
-									Fragment fragmentVeiArc = viewArcFragmentTmp;
 									fragmentManager.beginTransaction()
 											.add(R.id.content_frame,
-													fragmentVeiArc,
+													webLinkFragment,
 													"viewArcFragment").addToBackStack(null).commit();
 								}
 								else if (catcode.equalsIgnoreCase("0000")) {
@@ -1340,34 +1335,31 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 									}
 								}
 								else if (catcode.equalsIgnoreCase("1111")) {
-									VideoPlayerFragment viewArcFragmentTmp = new VideoPlayerFragment();
+									VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
 									categoryTitle.setText("");
-									viewArcFragmentTmp.setVideoUrl(url);
+									videoPlayerFragment.setVideoUrl(url);
 									VideoPlayerFragment.setTitleText("Nhấn nút play để xem videos");
-									Fragment fragmentVeiArc = viewArcFragmentTmp;
 									fragmentManager.beginTransaction()
 											.add(R.id.content_frame,
-													fragmentVeiArc,
+													videoPlayerFragment,
 													"viewArcFragment").addToBackStack(null).commit();
 								} else if (catcode.equalsIgnoreCase("9999")) {
-									ViewArcFragment viewArcFragmentTmp = new ViewArcFragment();
-									viewArcFragmentTmp.setExtraText(url);
+									ViewArcFragment viewArcFragment = new ViewArcFragment();
+									viewArcFragment.setExtraText(url);
 									categoryTitle.setText("");
 
-									Fragment fragmentVeiArc = viewArcFragmentTmp;
 									fragmentManager.beginTransaction()
 											.add(R.id.content_frame,
-													fragmentVeiArc,
+													viewArcFragment,
 													"viewArcFragment").addToBackStack(null).commit();
 								} else {
-									ArcDetailFragment viewArcFragmentTmp = new ArcDetailFragment();
-									viewArcFragmentTmp.setUrl(MaterialMenuView.b_3+"/get_noi_dung_tin_new?arcid=" + catcode);
+									ArcDetailFragment arcDetailFragment = new ArcDetailFragment();
+									arcDetailFragment.setUrl(MaterialMenuView.b_3+"/get_noi_dung_tin_new?arcid=" + catcode);
 									categoryTitle.setText("");
 
-									Fragment fragmentVeiArc = viewArcFragmentTmp;
 									fragmentManager.beginTransaction()
 											.add(R.id.content_frame,
-													fragmentVeiArc,
+													arcDetailFragment,
 													"viewArcFragment").addToBackStack(null).commit();
 								}
 								
@@ -1417,12 +1409,12 @@ public class FirstActivity extends extMenu implements RewardedVideoAdListener{
 	}
 	public static void shareApp() {
 		try {
-			String birthdayShareText = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+			String shareText = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
 			ShareCompat.IntentBuilder.from(activity)
 					.setType("text/plain")
 					.setChooserTitle("")
-					.setText(birthdayShareText)
+					.setText(shareText)
 					.startChooser();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -33,11 +33,11 @@ public class HTML5WebView extends WebView {
     private Context context;
 
     /**
-     * Static, so the height is read from app.badgeTotal once, when the class is initialised. Later
+     * Static, so the height is read from app.webViewHeight once, when the class is initialised. Later
      * changes to that value are not seen here.
      */
     static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.FILL_PARENT, app.badgeTotal);
+            FrameLayout.LayoutParams.FILL_PARENT, app.webViewHeight);
 
     private View customView;
     private FrameLayout customScreen;
@@ -68,12 +68,12 @@ public class HTML5WebView extends WebView {
         // FirstActivity.activity must already be set when this view is constructed.
         LayoutInflater inflater = LayoutInflater.from(FirstActivity.activity.getApplicationContext());
 
-        AppUtils.log(app.pendingTopic);
+        AppUtils.log(app.channelUrl);
 
         // For "vtc" topics a loading layout is shown first, and onPageFinished swaps in the custom
-        // screen later. Otherwise the custom screen is shown at once. pendingTopic must not be
+        // screen later. Otherwise the custom screen is shown at once. channelUrl must not be
         // null.
-        if (app.pendingTopic.contains("vtc")) {
+        if (app.channelUrl.contains("vtc")) {
 
             FrameLayout videoLoading = (FrameLayout) inflater.inflate(R.layout.loading, null, false);
             contentWrapper.addView(videoLoading, FULLSCREEN_PARAMS);
@@ -159,14 +159,14 @@ public class HTML5WebView extends WebView {
         mainContent.addView(HTML5WebView.this);
 
         // Sizes and margins are raw pixels, not dp: a 225x100 button anchored bottom-right.
-        final ImageView nativeAdc = new ImageView(FirstActivity.activity);
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(225, 100, Gravity.BOTTOM | Gravity.RIGHT);
-        params3.setMargins(90, 95, 0, 0);
+        final ImageView shareButton = new ImageView(FirstActivity.activity);
+        FrameLayout.LayoutParams shareButtonParams = new FrameLayout.LayoutParams(225, 100, Gravity.BOTTOM | Gravity.RIGHT);
+        shareButtonParams.setMargins(90, 95, 0, 0);
 
-        nativeAdc.setLayoutParams(params3);
-        nativeAdc.setImageResource(R.drawable.sharenow);
+        shareButton.setLayoutParams(shareButtonParams);
+        shareButton.setImageResource(R.drawable.sharenow);
 
-        nativeAdc.setOnClickListener(new OnClickListener() {
+        shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -174,7 +174,7 @@ public class HTML5WebView extends WebView {
 
             }
         });
-        mainContent.addView(nativeAdc);
+        mainContent.addView(shareButton);
     }
 
     public HTML5WebView(Context context) {

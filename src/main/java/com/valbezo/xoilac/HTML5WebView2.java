@@ -42,10 +42,10 @@ public class HTML5WebView2 extends WebView {
     private Context context;
 
     /**
-     * Read once at class initialisation. resetLayout reads app.badgeTotal again at call time.
+     * Read once at class initialisation. resetLayout reads app.webViewHeight again at call time.
      */
     static final FrameLayout.LayoutParams FULLSCREEN_PARAMS = new FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.FILL_PARENT, app.badgeTotal);
+            FrameLayout.LayoutParams.FILL_PARENT, app.webViewHeight);
 
     private View customView;
     private FrameLayout customScreen;
@@ -65,7 +65,7 @@ public class HTML5WebView2 extends WebView {
 
         final Activity activity = (Activity) context;
 
-        AppUtils.log(app.badgeTotal+"-----");
+        AppUtils.log(app.webViewHeight+"-----");
 
         contentWrapper = new FrameLayout(ctx);
 
@@ -202,14 +202,14 @@ public class HTML5WebView2 extends WebView {
         // Add HTML5WebView to the main content of custom screen
         mainContent.addView(HTML5WebView2.this);
 
-        final ImageView nativeAdc = new ImageView(FirstActivity.activity);
+        final ImageView shareButton = new ImageView(FirstActivity.activity);
         // Raw pixels, 300x120, bottom-right with no margins.
-        nativeAdc.setLayoutParams(new FrameLayout.LayoutParams(300, 120, Gravity.BOTTOM | Gravity.RIGHT));
+        shareButton.setLayoutParams(new FrameLayout.LayoutParams(300, 120, Gravity.BOTTOM | Gravity.RIGHT));
 
-        nativeAdc.setImageResource(R.drawable.sharenow);
+        shareButton.setImageResource(R.drawable.sharenow);
 
 
-        nativeAdc.setOnClickListener(new OnClickListener() {
+        shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -217,7 +217,7 @@ public class HTML5WebView2 extends WebView {
 
             }
         });
-        mainContent.addView(nativeAdc);
+        mainContent.addView(shareButton);
 
     }
 
@@ -363,11 +363,11 @@ public class HTML5WebView2 extends WebView {
     }
 
     /**
-     * Height comes from app.badgeTotal at call time. Everything in contentWrapper is replaced by
+     * Height comes from app.webViewHeight at call time. Everything in contentWrapper is replaced by
      * customScreen.
      */
     public void resetLayout(){
-        FrameLayout.LayoutParams customScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, app.badgeTotal);
+        FrameLayout.LayoutParams customScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, app.webViewHeight);
 
         // render back the custom screen
         try {

@@ -29,8 +29,8 @@ public class ImageDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialoglich, container, false);
-        ImageView button1 = (ImageView) dialogView.findViewById(R.id.imgclosef);
-        button1.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imgclosef);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

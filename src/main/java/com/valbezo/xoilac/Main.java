@@ -243,12 +243,12 @@ public class Main extends Activity{
 			            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			    // and draw a colored view behind it
 			    int statusBarHeight = AppUtils.getStatusBarHeight(activity.getApplicationContext());
-			    View statuBarView = new View(activity);
-				statuBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));     
-				statuBarView.getLayoutParams().height = statusBarHeight;
+			    View statusBarView = new View(activity);
+				statusBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));     
+				statusBarView.getLayoutParams().height = statusBarHeight;
 				ViewGroup decorView = (ViewGroup) window.getDecorView();
-			    decorView.addView(statuBarView);
-			    statuBarView.setBackgroundColor(Color.parseColor("#006618")); 
+			    decorView.addView(statusBarView);
+			    statusBarView.setBackgroundColor(Color.parseColor("#006618")); 
 				 
 		    } catch (Exception ee) {
 		    }

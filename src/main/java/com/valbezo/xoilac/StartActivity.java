@@ -420,12 +420,12 @@ public static void setupStatusBar()
 		            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		    // and draw a colored view behind it
 		    int statusBarHeight = AppUtils.getStatusBarHeight(currentActivity.getApplicationContext());
-		    View statuBarView = new View(currentActivity);
-		    statuBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));     
-			statuBarView.getLayoutParams().height = statusBarHeight;
+		    View statusBarView = new View(currentActivity);
+		    statusBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));     
+			statusBarView.getLayoutParams().height = statusBarHeight;
 			ViewGroup decorView = (ViewGroup) window.getDecorView();
-		    decorView.addView(statuBarView);
-		    statuBarView.setBackgroundColor(Color.parseColor("#006618")); 
+		    decorView.addView(statusBarView);
+		    statusBarView.setBackgroundColor(Color.parseColor("#006618")); 
 			 
 	    } catch (Exception ee) {
 	    }
@@ -439,14 +439,14 @@ public static void loadYoutubeVideos(String query)
 	StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	StrictMode.setThreadPolicy(policy);
 
-    HttpClient jParser = new HttpClient();
+    HttpClient httpClient = new HttpClient();
     
     int s = AppUtils.randomInt(2, 0);
 	
     String apiKey = AppUtils.getRandomKey(s);
     
     	
-    JSONObject json = jParser.getJson(MaterialMenuView.a("")+query+"&type=video&key="+""+apiKey);
+    JSONObject json = httpClient.getJson(MaterialMenuView.a("")+query+"&type=video&key="+""+apiKey);
     
 	String value="";
 	

@@ -21,8 +21,8 @@ public class VtvFullActivity extends Activity {
 	 
 
 	  @Override
-	  public void onCreate(Bundle paramBundle) {
-	    super.onCreate(paramBundle);
+	  public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 	    activity = this;
 	    
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -31,7 +31,7 @@ public class VtvFullActivity extends Activity {
 	    
 	    setContentView(R.layout.layoutfullscreenvtv);
 	    
-	    loadPage(app.pendingTopic);
+	    loadPage(app.channelUrl);
 	    
 	    shareView = (TextView)findViewById(R.id.txtsharetv);
 	    

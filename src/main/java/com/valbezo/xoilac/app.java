@@ -29,8 +29,8 @@ public class app extends Application {
     public static String pendingLink = "";
     public static NativeAdViewAttributes themeAdAttributes;
     public static NativeAdViewAttributes defaultAdAttributes;
-    public static int badgeTotal;
-    public static String pendingTopic = "";
+    public static int webViewHeight;
+    public static String channelUrl = "";
 
 
     public static String[] categoryNames;

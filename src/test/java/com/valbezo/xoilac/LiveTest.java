@@ -44,13 +44,13 @@ public class LiveTest {
         FirstActivity first = AppHarness.launch(null);
         View tab = liveTab(first);
         assertEquals(Color.parseColor("#446261"), ((TextView) tab.findViewById(R.id.tvv1)).getCurrentTextColor());
-        app.pendingTopic = "";
+        app.channelUrl = "";
         tab.findViewById(R.id.imgv1).performClick();
         ViewGroup player = tab.findViewById(R.id.viewArcParentTT);
         assertEquals(1, player.getChildCount());
         assertSame(ViewArcFragment.webView.getLayout(), player.getChildAt(0));
         assertEquals(STREAM, shadowOf(ViewArcFragment.webView).getLastLoadedUrl());
-        assertEquals(STREAM, app.pendingTopic);
+        assertEquals(STREAM, app.channelUrl);
 
         ViewGroup related = relatedRows(tab);
         View row = related.getChildAt(0);

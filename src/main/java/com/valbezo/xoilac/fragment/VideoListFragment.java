@@ -562,14 +562,14 @@ public class VideoListFragment extends BaseFragment
 
                 }
 
-                String pa = videoJson.getJSONObject("snippet").getString("publishedAt");
+                String publishedAt = videoJson.getJSONObject("snippet").getString("publishedAt");
 
                 try
                 {
-                    String[] array = pa.split("T");
-                    String prAt = array[0];
+                    String[] array = publishedAt.split("T");
+                    String publishedDate = array[0];
 
-                    currentVideo.subtitle += " - " + prAt;
+                    currentVideo.subtitle += " - " + publishedDate;
 
                 } catch (Exception e) {
 
@@ -674,14 +674,14 @@ public class VideoListFragment extends BaseFragment
 
                 }
 
-                String pa = videoJson.getJSONObject("snippet").getString("publishedAt");
+                String publishedAt = videoJson.getJSONObject("snippet").getString("publishedAt");
 
                 try
                 {
-                    String[] array = pa.split("T");
-                    String prAt = array[0];
+                    String[] array = publishedAt.split("T");
+                    String publishedDate = array[0];
 
-                    currentVideo.subtitle += " - " + prAt;
+                    currentVideo.subtitle += " - " + publishedDate;
 
                 } catch (Exception e) {
 

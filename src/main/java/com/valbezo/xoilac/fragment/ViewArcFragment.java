@@ -128,8 +128,8 @@ public class ViewArcFragment extends BaseFragment {
         mainUrl = url;
     }
 
-    public void setExtraText(final String extraTextt) {
-        extraText = extraTextt;
+    public void setExtraText(final String text) {
+        extraText = text;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ViewArcFragment extends BaseFragment {
         relatedContainer = (LinearLayout) rootView.findViewById(R.id.viewrelay);
         bannerImage = (ImageView) rootView.findViewById(R.id.imbner);
         webContainer = (LinearLayout) rootView.findViewById(R.id.viewArcParentTT);
-        app.pendingTopic = MaterialMenuView.a("");
+        app.channelUrl = MaterialMenuView.a("");
 
         itemLabel1 = (TextView) rootView.findViewById(R.id.tvv1);
         itemLabel2 = (TextView) rootView.findViewById(R.id.tvv2);
@@ -161,7 +161,7 @@ public class ViewArcFragment extends BaseFragment {
         tabLabel4 = (TextView) rootView.findViewById(R.id.tvtc4);
         tabLabel5 = (TextView) rootView.findViewById(R.id.tvtc5);
 
-        app.badgeTotal = AppUtils.getScreenHeight(getContext()) - 300;
+        app.webViewHeight = AppUtils.getScreenHeight(getContext()) - 300;
         scheduleText = (TextView) rootView.findViewById(R.id.txtlichthidau);
         fullscreenText = (TextView) rootView.findViewById(R.id.txtfullscreen);
 
@@ -175,7 +175,7 @@ public class ViewArcFragment extends BaseFragment {
             public void onClick(View v) {
 
                 webView.onPause();
-                app.badgeTotal = AppUtils.getScreenHeight(getContext());
+                app.webViewHeight = AppUtils.getScreenHeight(getContext());
                 Intent i = new Intent(getActivity(), VtvFullActivity.class);
                 getActivity().startActivity(i);
             }
@@ -249,7 +249,7 @@ public class ViewArcFragment extends BaseFragment {
 
                 }
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -266,7 +266,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -283,7 +283,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -299,7 +299,7 @@ public class ViewArcFragment extends BaseFragment {
 
                 }
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -316,7 +316,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -333,7 +333,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -352,7 +352,7 @@ public class ViewArcFragment extends BaseFragment {
 
 
                 loadInWebView(MaterialMenuView.a(""));
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
             }
         });
         imageFrame8.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -386,7 +386,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -403,7 +403,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -421,7 +421,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
@@ -439,7 +439,7 @@ public class ViewArcFragment extends BaseFragment {
                 }
 
 
-                app.pendingTopic = MaterialMenuView.a("");
+                app.channelUrl = MaterialMenuView.a("");
                 loadInWebView(MaterialMenuView.a(""));
             }
         });
